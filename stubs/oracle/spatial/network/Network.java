@@ -234,5 +234,28 @@ public class Network implements Serializable
     return levelArray;
   }
 
+  /**
+   * Reads a serialized network, not modified, and rebuilds its nodes' link lists, which are not
+   * serialized.
+   */
+  private void readObject(java.io.ObjectInputStream in)
+    throws java.io.IOException, ClassNotFoundException
+  {
+    in.defaultReadObject();
+    modified = false;
+    for (Iterator it = nodes.values().iterator(); it.hasNext();)
+    {
+      Node node = (Node)it.next();
+      node.inLinks = new Vector();
+      node.outLinks = new Vector();
+    }
+    for (Iterator it = links.values().iterator(); it.hasNext();)
+    {
+      Link link = (Link)it.next();
+      link.getStartNode().outLinks.add(link);
+      link.getEndNode().inLinks.add(link);
+    }
+  }
+
   public String toString() { return "Network " + getName(); }
 }

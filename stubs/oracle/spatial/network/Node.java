@@ -28,8 +28,10 @@ public class Node implements Serializable
   boolean temporary;
   HashMap userData = new HashMap();
   Network network;
-  Vector inLinks = new Vector();
-  Vector outLinks = new Vector();
+  // Not serialized: following them would recurse node by node through the network and overflow
+  // the stack; Network.readObject rebuilds them from the links.
+  transient Vector inLinks = new Vector();
+  transient Vector outLinks = new Vector();
 
   public Node(int id, String name, MDPoint point)
   {

@@ -1,16 +1,25 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Path;
 
 /**
- * SKELETON, being written.
+ * The result of an all paths analysis: the start and end node, the number of paths found and a
+ * list of the paths, by ID and cost.
  */
-class AllPathsResultPanel extends InformationPanel
+class AllPathsResultPanel extends AnalysisResultPanel
 {
-  public AllPathsResultPanel(Path[] paths, long computeTime, int startNodeID, int endNodeID, NetworkEditor rootFrame)
+  Path[] paths;
+
+  public AllPathsResultPanel(Path[] paths, long computeTime, int startNodeID, int endNodeID,
+                             NetworkEditor rootFrame)
   {
-    super("AllPathsResultPanel", rootFrame);
+    super("All Paths Result", computeTime, rootFrame);
+    this.paths = paths;
+    addField("Start Node ID: ", startNodeID);
+    addField("End Node ID: ", endNodeID);
+    addField("# of paths: ", paths.length);
+    addElementComboBox("Paths: ", "SELECT PATH", paths, null);
   }
-  public Path[] getPathArray() { return null; }
+
+  public Path[] getPathArray() { return paths; }
 }

@@ -243,6 +243,19 @@ class AnalysisMenu extends JMenu
     maxDegMenuItem.setEnabled(true);
     add(maxDegMenuItem);
 
+    maxFlowMenuItem = new JMenuItem("Maximum flow...");
+    maxFlowMenuItem.addActionListener(new ActionListener()
+    {
+
+      public void actionPerformed(ActionEvent e)
+      {
+        processMaxFlowAnalysisRequest();
+      }
+
+    });
+    maxFlowMenuItem.setEnabled(true);
+    add(maxFlowMenuItem);
+
     addSeparator();
 
     mostRecentResultMenuItem = new JMenuItem("Most recent analysis result");

@@ -1,13 +1,41 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import java.sql.Connection;
+
+import oracle.spatial.network.Network;
+import oracle.spatial.network.NetworkManager;
 
 /**
- * SKELETON, being written.
+ * Reads a network from the database with the choices of the read dialog. Empty filters and an
+ * empty partition ID mean none.
  */
 class DatabaseNetworkLoadingMethod implements NetworkLoadingMethod
 {
-  public DatabaseNetworkLoadingMethod(java.sql.Connection connection, String networkName, String nodeFilter, String linkFilter, String partitionInfo, boolean linksWithinNodeSet, boolean forUpdate) { }
-  public Network loadNetwork() throws Exception { return null; }
+  Connection connection;
+  String networkName, nodeFilter, linkFilter, partitionInfo;
+  boolean linksWithinNodeSet, forUpdate;
+
+  public DatabaseNetworkLoadingMethod(Connection connection, String networkName, String nodeFilter,
+                                      String linkFilter, String partitionInfo,
+                                      boolean linksWithinNodeSet, boolean forUpdate)
+  {
+    this.connection = connection;
+    this.networkName = networkName;
+    this.nodeFilter = emptyToNull(nodeFilter);
+    this.linkFilter = emptyToNull(linkFilter);
+    this.partitionInfo = emptyToNull(partitionInfo);
+    this.linksWithinNodeSet = linksWithinNodeSet;
+    this.forUpdate = forUpdate;
+  }
+
+  private static String emptyToNull(String text)
+  {
+    return (text == null || text.trim().length() == 0) ? null : text;
+  }
+
+  public Network loadNetwork() throws Exception
+  {
+    return NetworkManager.readNetwork(connection, networkName, nodeFilter, linkFilter,
+                                      partitionInfo, linksWithinNodeSet, forUpdate);
+  }
 }

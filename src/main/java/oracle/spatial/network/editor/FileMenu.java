@@ -6,6 +6,8 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -210,6 +212,34 @@ public class FileMenu extends JMenu
         });
     add(dropFromDatabaseMenuItem);
     dropFromDatabaseMenuItem.setEnabled(false);
+
+    addSeparator();
+
+    // 
+    // Create menu items to allow the user to read a network from a file and write one to a file.
+    // 
+
+    readFromFileMenuItem = new JMenuItem("Read network from file...");
+    readFromFileMenuItem.addActionListener(
+        new ActionListener()
+        {
+          public void actionPerformed(ActionEvent ev)
+          {
+            processReadFromFileRequest();
+          }
+        });
+    add(readFromFileMenuItem);
+
+    writeToFileMenuItem = new JMenuItem("Write current network to file...");
+    writeToFileMenuItem.addActionListener(
+        new ActionListener()
+        {
+          public void actionPerformed(ActionEvent ev)
+          {
+            processWriteToFileRequest();
+          }
+        });
+    add(writeToFileMenuItem);
 
     addSeparator();
     
@@ -800,12 +830,14 @@ public class FileMenu extends JMenu
           dbPartitionIDTextField = new JTextField();
     final JLabel 
           dbPartitionIDLabel     = new JLabel("Partition ID: ");
-    dbPartitionIDLabel.setBounds(leftIndent,(entryHeight * 10) + labelLeft + insets.top + labelGap * 10,
+    contentPane.add(dbPartitionIDLabel);
+    contentPane.add(dbPartitionIDTextField);
+    dbPartitionIDLabel.setBounds(leftIndent,(entryHeight * 13) + labelLeft + insets.top + labelGap * 13,
                                  labelWidth,labelHeight);
     dbPartitionIDLabel.setVisible(false);
     
     dbPartitionIDTextField.setVisible(false);        
-    dbPartitionIDTextField.setBounds(leftIndent + labelWidth + 20,(entryHeight * 10) + labelLeft + insets.top + labelGap * 10,
+    dbPartitionIDTextField.setBounds(leftIndent + labelWidth + 20,(entryHeight * 13) + labelLeft + insets.top + labelGap * 13,
                                      entryWidth,labelHeight);
     dbPartitionIDTextField.setEnabled(false);
     
@@ -1010,7 +1042,7 @@ public class FileMenu extends JMenu
     final JButton okButton = new JButton("OK");
     contentPane.add(okButton);
     okButton.setBounds(leftIndent + labelWidth + 20,
-                               (entryHeight * 13) + labelLeft + insets.top + labelGap * 13,
+                               (entryHeight * 14) + labelLeft + insets.top + labelGap * 14,
                                70,
                                35);
     okButton.addActionListener(new ActionListener()
@@ -1024,7 +1056,7 @@ public class FileMenu extends JMenu
                 final String partitionID = dbPartitionIDTextField.getText().trim();
                 final String sqlNF = sqlNodeFilterTextField.getText().trim();
                 final String sqlLF = sqlLinkFilterTextField.getText().trim();
-                String clientSuppliedPartitionInfo = null;
+                String clientSuppliedPartitionInfo = partitionID.equals("") ? null : partitionID;
                 boolean clientSuppliedIsLinksWithinNodeSet = linksWithinNodeSetCheckBox.isSelected();
                 // The loading method receives the negation of this box. The box is checked by
                 // default after a network is chosen, so by default false is passed.
@@ -1100,7 +1132,7 @@ public class FileMenu extends JMenu
     final JButton cancelButton = new JButton("Cancel");
     contentPane.add(cancelButton);
     cancelButton.setBounds(leftIndent + labelWidth + 20 + 70 + buttonGap,
-                               (entryHeight * 13) + labelLeft + insets.top + labelGap * 13,
+                               (entryHeight * 14) + labelLeft + insets.top + labelGap * 14,
                                90,
                                35);
     cancelButton.addActionListener(new ActionListener()
@@ -1114,7 +1146,7 @@ public class FileMenu extends JMenu
     // Size the dialog and center it over the main frame.
     dialog.setSize(leftIndent + labelWidth + 20 + entryWidth +
                        20 + insets.right,
-                   entryHeight * 14  + (labelLeft * 4)+
+                   entryHeight * 16  + (labelLeft * 4)+
                        insets.top + insets.bottom + 160);
     dialog.setLocation((this.rootFrame.getLocation()).x + (this.rootFrame.getWidth() / 2) - dialog.getWidth()/2,
                     (this.rootFrame.getLocation()).y + (this.rootFrame.getHeight() / 2) - dialog.getHeight()/2);
@@ -1712,8 +1744,44 @@ public class FileMenu extends JMenu
     }
   }
 
+  /**
+   * Writes the network shown to a file that File > Read network from file reads back: the
+   * serialized Network.
+   */
   private void processWriteToFileRequest()
   {
+    Network       network = this.rootFrame.canvasPanel.getNetwork();
+    if (network == null)
+    {
+      JOptionPane.showMessageDialog(this.rootFrame,
+                                    "There is no network to write!",
+                                    "Unable to write network to file",
+                                    JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+    try
+    {
+      JFileChooser      fileChooser = new JFileChooser();
+      if (fileChooser.showDialog(this.rootFrame, "Save") == JFileChooser.APPROVE_OPTION)
+      {
+        File              selectedFile = fileChooser.getSelectedFile();
+        ObjectOutputStream objectOutputStream =
+          new ObjectOutputStream(new FileOutputStream(selectedFile));
+        objectOutputStream.writeObject(network);
+        objectOutputStream.close();
+        this.rootFrame.displayNonImmediateStatusMessage("Network " + network.getName() +
+                                                        " written to file " + selectedFile + ".");
+      }
+    }
+    catch (Throwable t)
+    {
+      this.rootFrame.displayNonImmediateStatusMessage("Writing network to file failed.");
+      JOptionPane.showMessageDialog(this.rootFrame,
+                                    "Problem encountered while trying to write network to file: \n" +
+                                    t.getMessage(),
+                                    "Unable to write network to file",
+                                    JOptionPane.ERROR_MESSAGE);
+    }
   }
  
   /**

@@ -1,13 +1,36 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+
+import oracle.spatial.network.Network;
 
 /**
- * SKELETON, being written.
+ * Reads a network from a file written by File > Write current network to file (a serialized
+ * Network).
  */
 class FileNetworkLoadingMethod implements NetworkLoadingMethod
 {
-  public FileNetworkLoadingMethod(java.io.File file, NetworkEditor rootFrame) { }
-  public Network loadNetwork() throws Exception { return null; }
+  File file;
+  NetworkEditor rootFrame;
+
+  public FileNetworkLoadingMethod(File file, NetworkEditor rootFrame)
+  {
+    this.file = file;
+    this.rootFrame = rootFrame;
+  }
+
+  public Network loadNetwork() throws Exception
+  {
+    ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+    try
+    {
+      return (Network)objectInputStream.readObject();
+    }
+    finally
+    {
+      objectInputStream.close();
+    }
+  }
 }

@@ -69,6 +69,17 @@ class InformationPanel extends JPanel
   }
 
   /**
+   * Adds one row: the label and a non-editable text field showing the value; returns the field.
+   */
+  public JTextField addLabelAndValue(String label, Object value)
+  {
+    JTextField textField = new JTextField(String.valueOf(value));
+    textField.setEditable(false);
+    addLabelAndComponent(new JLabel(label), textField);
+    return textField;
+  }
+
+  /**
    * Puts the panel back as it was first shown; does nothing unless overridden.
    */
   public void reset() { }

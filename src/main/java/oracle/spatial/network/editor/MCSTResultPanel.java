@@ -1,16 +1,26 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Link;
 
 /**
- * SKELETON, being written.
+ * The result of a minimum cost spanning tree analysis: the number of tree links, their total
+ * cost and a list of them.
  */
-class MCSTResultPanel extends InformationPanel
+class MCSTResultPanel extends AnalysisResultPanel
 {
+  Link[] links;
+
   public MCSTResultPanel(Link[] links, long computeTime, NetworkEditor rootFrame)
   {
-    super("MCSTResultPanel", rootFrame);
+    super("Minimum Cost Spanning Tree Result", computeTime, rootFrame);
+    this.links = links;
+    double totalCost = 0;
+    for (int i = 0; i < links.length; i++)
+      totalCost += links[i].getCost();
+    addField("# of links: ", links.length);
+    addField("Total cost: ", totalCost);
+    addElementComboBox("Tree links: ", "SELECT LINK ID", links, null);
   }
-  public Link[] getLinkArray() { return null; }
+
+  public Link[] getLinkArray() { return links; }
 }

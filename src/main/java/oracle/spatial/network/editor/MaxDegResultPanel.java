@@ -1,17 +1,32 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.NetworkManager;
+import oracle.spatial.network.Node;
 
 /**
- * SKELETON, being written.
+ * The result of a maximum degree analysis: the degree type, the highest degree and the nodes
+ * that have it.
  */
-class MaxDegResultPanel extends InformationPanel
+class MaxDegResultPanel extends AnalysisResultPanel
 {
-  public MaxDegResultPanel(Node[] nodes, long computeTime, int degreeType, NetworkEditor rootFrame)
+  Node[] nodes;
+  int degreeType;
+
+  public MaxDegResultPanel(Node[] nodes, long computeTime, int degreeType,
+                           NetworkEditor rootFrame)
   {
-    super("MaxDegResultPanel", rootFrame);
+    super("Maximum Degree Result", computeTime, rootFrame);
+    this.nodes = nodes;
+    this.degreeType = degreeType;
+    boolean in = degreeType == NetworkManager.IN_DEGREE;
+    boolean out = degreeType == NetworkManager.OUT_DEGREE;
+    addField("Degree type: ", in ? "In-degree" : out ? "Out-degree" : "Degree");
+    addField("Max. degree: ", in ? nodes[0].getInDegree() :
+             out ? nodes[0].getOutDegree() : nodes[0].getDegree());
+    addField("# of nodes: ", nodes.length);
+    addElementComboBox("Nodes: ", "SELECT NODE ID", nodes, null);
   }
-  public Node[] getNodeArray() { return null; }
-  public int getDegreeType() { return 0; }
+
+  public Node[] getNodeArray() { return nodes; }
+  public int getDegreeType() { return degreeType; }
 }

@@ -1,18 +1,42 @@
 package oracle.spatial.network.editor;
 
 import java.util.Vector;
-import oracle.spatial.network.*;
+
+import oracle.spatial.network.Link;
 
 /**
- * SKELETON, being written.
+ * The result of a maximum flow analysis: the source and sink, the maximum flow, and the links
+ * that carry a flow, listed with it as "link 3: 2.5".
  */
-class MaxFlowResultPanel extends InformationPanel
+class MaxFlowResultPanel extends AnalysisResultPanel
 {
-  public MaxFlowResultPanel(double maxFlow, Vector linkFlowVec, long computeTime, int sourceNodeID, int sinkNodeID, NetworkEditor rootFrame)
+  Vector linkFlowVec;
+  int sourceNodeID;
+  int sinkNodeID;
+
+  public MaxFlowResultPanel(double maxFlow, Vector linkFlowVec, long computeTime,
+                            int sourceNodeID, int sinkNodeID, NetworkEditor rootFrame)
   {
-    super("MaxFlowResultPanel", rootFrame);
+    super("Maximum Flow Result", computeTime, rootFrame);
+    this.linkFlowVec = linkFlowVec;
+    this.sourceNodeID = sourceNodeID;
+    this.sinkNodeID = sinkNodeID;
+    addField("Source Node ID: ", sourceNodeID);
+    addField("Sink Node ID: ", sinkNodeID);
+    addField("Maximum flow: ", maxFlow);
+    // Each entry is an Object[] { Link, Double }.
+    Link[] links = new Link[linkFlowVec.size()];
+    String[] names = new String[links.length];
+    for (int i = 0; i < links.length; i++)
+    {
+      Object[] linkFlow = (Object[])linkFlowVec.get(i);
+      links[i] = (Link)linkFlow[0];
+      names[i] = "link " + links[i].getID() + ": " + linkFlow[1];
+    }
+    addElementComboBox("Link flows: ", "SELECT LINK FLOW", links, names);
   }
-  public int getSourceNodeID() { return 0; }
-  public int getSinkNodeID() { return 0; }
-  public Vector getLinkFlowVec() { return null; }
+
+  public int getSourceNodeID() { return sourceNodeID; }
+  public int getSinkNodeID() { return sinkNodeID; }
+  public Vector getLinkFlowVec() { return linkFlowVec; }
 }

@@ -1,16 +1,27 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Path;
 
 /**
- * SKELETON, being written.
+ * The result of a nearest n nodes analysis: the paths from the given node to its nearest nodes
+ * or, when reaching, to the given node from the nearest nodes that reach it.
  */
-class NearestNeighborResultPanel extends InformationPanel
+class NearestNeighborResultPanel extends AnalysisResultPanel
 {
-  public NearestNeighborResultPanel(Path[] paths, long computeTime, int nodeID, int n, boolean reaching, NetworkEditor rootFrame)
+  Path[] paths;
+
+  public NearestNeighborResultPanel(Path[] paths, long computeTime, int nodeID, int n,
+                                    boolean reaching, NetworkEditor rootFrame)
   {
-    super("NearestNeighborResultPanel", rootFrame);
+    super(reaching ? "Nearest Reaching Neighbor Result" : "Nearest Neighbor Result",
+          computeTime, rootFrame);
+    this.paths = paths;
+    addField(reaching ? "End Node ID: " : "Start Node ID: ", nodeID);
+    addField("n: ", n);
+    addField("# of paths: ", paths.length);
+    addElementComboBox(reaching ? "Paths from neighbors: " : "Paths to neighbors: ",
+                       "SELECT PATH", paths, null);
   }
-  public Path[] getPathArray() { return null; }
+
+  public Path[] getPathArray() { return paths; }
 }

@@ -1,15 +1,13 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
-
 /**
- * SKELETON, being written.
+ * The shortest paths to a node from the n nearest nodes that reach it: NearestNeighborAnalysisPanel,
+ * reaching.
  */
-class NearestReachingNeighborAnalysisPanel extends InformationPanel
+class NearestReachingNeighborAnalysisPanel extends NearestNeighborAnalysisPanel
 {
   public NearestReachingNeighborAnalysisPanel(NetworkEditor rootFrame)
   {
-    super("NearestReachingNeighborAnalysisPanel", rootFrame);
+    super(rootFrame, true);
   }
 }

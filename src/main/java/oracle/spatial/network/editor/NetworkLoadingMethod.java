@@ -1,10 +1,9 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Network;
 
 /**
- * SKELETON, being written.
+ * A way of getting a network, run by a NetworkLoadingThread off the event thread.
  */
 interface NetworkLoadingMethod
 {

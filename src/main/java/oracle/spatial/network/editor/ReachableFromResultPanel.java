@@ -1,17 +1,26 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Node;
 
 /**
- * SKELETON, being written.
+ * The result of a reachable from analysis: the start node and the nodes reachable from it.
  */
-class ReachableFromResultPanel extends InformationPanel
+class ReachableFromResultPanel extends AnalysisResultPanel
 {
-  public ReachableFromResultPanel(Node[] nodes, long computeTime, int startNodeID, NetworkEditor rootFrame)
+  Node[] nodes;
+  int startNodeID;
+
+  public ReachableFromResultPanel(Node[] nodes, long computeTime, int startNodeID,
+                                  NetworkEditor rootFrame)
   {
-    super("ReachableFromResultPanel", rootFrame);
+    super("Reachable Nodes Result", computeTime, rootFrame);
+    this.nodes = nodes;
+    this.startNodeID = startNodeID;
+    addField("Start Node ID: ", startNodeID);
+    addField("# of nodes: ", nodes.length);
+    addElementComboBox("Reachable nodes: ", "SELECT NODE ID", nodes, null);
   }
-  public int getStartNodeID() { return 0; }
-  public Node[] getNodeArray() { return null; }
+
+  public int getStartNodeID() { return startNodeID; }
+  public Node[] getNodeArray() { return nodes; }
 }

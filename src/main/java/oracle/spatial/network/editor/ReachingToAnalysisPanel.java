@@ -1,15 +1,12 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
-
 /**
- * SKELETON, being written.
+ * The nodes capable of reaching an end node: ReachableFromAnalysisPanel, reaching.
  */
-class ReachingToAnalysisPanel extends InformationPanel
+class ReachingToAnalysisPanel extends ReachableFromAnalysisPanel
 {
   public ReachingToAnalysisPanel(NetworkEditor rootFrame)
   {
-    super("ReachingToAnalysisPanel", rootFrame);
+    super(rootFrame, true);
   }
 }

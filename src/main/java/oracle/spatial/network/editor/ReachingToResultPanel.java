@@ -1,17 +1,26 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Node;
 
 /**
- * SKELETON, being written.
+ * The result of a reaching to analysis: the end node and the nodes capable of reaching it.
  */
-class ReachingToResultPanel extends InformationPanel
+class ReachingToResultPanel extends AnalysisResultPanel
 {
-  public ReachingToResultPanel(Node[] nodes, long computeTime, int endNodeID, NetworkEditor rootFrame)
+  Node[] nodes;
+  int endNodeID;
+
+  public ReachingToResultPanel(Node[] nodes, long computeTime, int endNodeID,
+                               NetworkEditor rootFrame)
   {
-    super("ReachingToResultPanel", rootFrame);
+    super("Reaching Nodes Result", computeTime, rootFrame);
+    this.nodes = nodes;
+    this.endNodeID = endNodeID;
+    addField("End Node ID: ", endNodeID);
+    addField("# of nodes: ", nodes.length);
+    addElementComboBox("Reaching nodes: ", "SELECT NODE ID", nodes, null);
   }
-  public int getEndNodeID() { return 0; }
-  public Node[] getNodeArray() { return null; }
+
+  public int getEndNodeID() { return endNodeID; }
+  public Node[] getNodeArray() { return nodes; }
 }

@@ -151,6 +151,20 @@ public class ViewMenu extends JMenu
 
 
     //
+    // view SQL menu item
+    viewSQLMenuItem = new JMenuItem("View SQL...");
+    viewSQLMenuItem.addActionListener(new ActionListener()
+      {
+	public void actionPerformed(ActionEvent e)
+	{
+	  processViewSQLRequest();
+	}
+      });
+
+    add(viewSQLMenuItem);
+
+
+    //
     // Hierarchy menu items
     expandHierarchyMenuItem = new JMenuItem("Expand HierarchyLevel...");
     expandHierarchyMenuItem.addActionListener(new ActionListener()

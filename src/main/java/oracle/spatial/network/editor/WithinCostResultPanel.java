@@ -1,18 +1,46 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Path;
+import oracle.spatial.network.SubPath;
 
 /**
- * SKELETON, being written.
+ * The result of a within cost analysis: the paths from the start node to the nodes within the
+ * cost and, traced out, the sub-paths that end where the cost runs out.
  */
-class WithinCostResultPanel extends InformationPanel
+class WithinCostResultPanel extends AnalysisResultPanel
 {
-  public WithinCostResultPanel(Path[] paths, SubPath[] subPaths, long computeTime, int startNodeID, double cost, NetworkEditor rootFrame)
+  Path[] paths;
+  SubPath[] subPaths;
+
+  public WithinCostResultPanel(Path[] paths, SubPath[] subPaths, long computeTime,
+                               int startNodeID, double cost, NetworkEditor rootFrame)
   {
-    super("WithinCostResultPanel", rootFrame);
+    super("Within Cost Result", computeTime, rootFrame);
+    this.paths = paths;
+    this.subPaths = subPaths;
+    addField("Start Node ID: ", startNodeID);
+    addField("Cost: ", cost);
+    addPathsAndSubPaths(this, paths, subPaths);
   }
-  public boolean withTraceout() { return false; }
-  public Path[] getPathArray() { return null; }
-  public SubPath[] getSubPathArray() { return null; }
+
+  /**
+   * Adds the number and list of the paths, and of the sub-paths, those that are not null.
+   */
+  static void addPathsAndSubPaths(AnalysisResultPanel panel, Path[] paths, SubPath[] subPaths)
+  {
+    if (paths != null)
+    {
+      panel.addField("# of paths: ", paths.length);
+      panel.addElementComboBox("Paths: ", "SELECT PATH", paths, null);
+    }
+    if (subPaths != null)
+    {
+      panel.addField("# of sub-paths: ", subPaths.length);
+      panel.addElementComboBox("Sub-paths: ", "SELECT SUBPATH", subPaths, null);
+    }
+  }
+
+  public boolean withTraceout() { return subPaths != null; }
+  public Path[] getPathArray() { return paths; }
+  public SubPath[] getSubPathArray() { return subPaths; }
 }

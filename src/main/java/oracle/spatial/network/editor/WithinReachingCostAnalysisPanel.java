@@ -1,15 +1,13 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
-
 /**
- * SKELETON, being written.
+ * The shortest paths to an end node from every node within a reaching cost, or with trace in the
+ * sub-paths: WithinCostAnalysisPanel, reaching.
  */
-class WithinReachingCostAnalysisPanel extends InformationPanel
+class WithinReachingCostAnalysisPanel extends WithinCostAnalysisPanel
 {
   public WithinReachingCostAnalysisPanel(NetworkEditor rootFrame)
   {
-    super("WithinReachingCostAnalysisPanel", rootFrame);
+    super(rootFrame, true);
   }
 }

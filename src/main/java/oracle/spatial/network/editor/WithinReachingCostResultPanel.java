@@ -1,18 +1,29 @@
 package oracle.spatial.network.editor;
 
-import java.util.Vector;
-import oracle.spatial.network.*;
+import oracle.spatial.network.Path;
+import oracle.spatial.network.SubPath;
 
 /**
- * SKELETON, being written.
+ * The result of a within reaching cost analysis: the paths to the end node from the nodes that
+ * reach it within the cost and, traced in, the sub-paths that start where the cost suffices.
  */
-class WithinReachingCostResultPanel extends InformationPanel
+class WithinReachingCostResultPanel extends AnalysisResultPanel
 {
-  public WithinReachingCostResultPanel(Path[] paths, SubPath[] subPaths, long computeTime, int endNodeID, double cost, NetworkEditor rootFrame)
+  Path[] paths;
+  SubPath[] subPaths;
+
+  public WithinReachingCostResultPanel(Path[] paths, SubPath[] subPaths, long computeTime,
+                                       int endNodeID, double cost, NetworkEditor rootFrame)
   {
-    super("WithinReachingCostResultPanel", rootFrame);
+    super("Within Reaching Cost Result", computeTime, rootFrame);
+    this.paths = paths;
+    this.subPaths = subPaths;
+    addField("End Node ID: ", endNodeID);
+    addField("Cost: ", cost);
+    WithinCostResultPanel.addPathsAndSubPaths(this, paths, subPaths);
   }
-  public boolean withTracein() { return false; }
-  public Path[] getPathArray() { return null; }
-  public SubPath[] getSubPathArray() { return null; }
+
+  public boolean withTracein() { return subPaths != null; }
+  public Path[] getPathArray() { return paths; }
+  public SubPath[] getSubPathArray() { return subPaths; }
 }

@@ -1,0 +1,310 @@
+package oracle.spatial.network.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+
+import oracle.jdbc.OracleDriver;
+import oracle.spatial.network.Link;
+import oracle.spatial.network.MDPoint;
+import oracle.spatial.network.Network;
+import oracle.spatial.network.NetworkManager;
+import oracle.spatial.network.NetworkMetadata;
+import oracle.spatial.network.Node;
+import oracle.spatial.network.Path;
+import oracle.spatial.network.UserDataMetadata;
+
+import org.h2.tools.Server;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The File menu jobs (F1-F8) as a user starts them, and the information panels leading on (B1).
+ */
+public class FileMenuTest
+{
+  NetworkEditor editor;
+  Server server;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    server = EditorTestSupport.startServer();
+    editor = EditorTestSupport.startEditor();
+  }
+
+  @After
+  public void tearDown() throws Exception
+  {
+    EditorTestSupport.onEdt(new Runnable() { public void run() { editor.dispose(); } });
+    server.stop();
+  }
+
+  /** Network NAME: nodes 1-4 in a row (1, 2 in partition 1; 3, 4 in 2), links 11-13, path 100. */
+  static Network buildNetwork(String name) throws Exception
+  {
+    NetworkMetadata metadata = new NetworkMetadata(name, true);
+    metadata.setNoOfPartitions(2);
+    UserDataMetadata userData = new UserDataMetadata();
+    userData.addColumn(UserDataMetadata.NODE, "COLOR", "VARCHAR2");
+    metadata.setUserDataMetadata(userData);
+    Network network = new Network(metadata);
+    for (int i = 1; i <= 4; i++)
+    {
+      Node node = new Node(i, "N" + i, new MDPoint(i, i % 2));
+      node.setPartitionID(i <= 2 ? 1 : 2);
+      node.getUserData().put("COLOR", "red" + i);
+      network.addNode(node);
+      if (i > 1)
+        network.addLink(new Link(9 + i, "L" + (9 + i), network.getNode(i - 1), node, i));
+    }
+    network.addPath(new Path(100, new Link[] { network.getLink(11), network.getLink(12) }));
+    return network;
+  }
+
+  Connection fixtureConnection() throws Exception
+  {
+    DriverManager.registerDriver(new OracleDriver());
+    return DriverManager.getConnection("jdbc:oracle:thin:@(DESCRIPTION=(ADDRESS_LIST=(ADDRESS=" +
+        "(HOST=localhost)(PROTOCOL=tcp)(PORT=" + server.getPort() + ")))(CONNECT_DATA=(SID=orcl)))",
+        "scott", "tiger");
+  }
+
+  void writeFixture(Network network) throws Exception
+  {
+    Connection connection = fixtureConnection();
+    NetworkManager.writeNetwork(connection, network);
+    connection.close();
+  }
+
+  void setNetwork(final Network network) throws Exception
+  {
+    EditorTestSupport.onEdt(new Runnable() { public void run() { editor.canvasPanel.setNetwork(network); } });
+  }
+
+  void waitForStatus(String start) throws Exception
+  {
+    long end = System.currentTimeMillis() + EditorTestSupport.TIMEOUT;
+    while (!editor.statusLabel.getText().startsWith(start) && System.currentTimeMillis() < end)
+      Thread.sleep(50);
+    assertTrue(editor.statusLabel.getText(), editor.statusLabel.getText().startsWith(start));
+    EditorTestSupport.flush();
+  }
+
+  /** File > Read network from database..., the network picked. */
+  JDialog openReadDialog(String name) throws Exception
+  {
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Read network from database"));
+    JDialog dialog = EditorTestSupport.waitForDialog("Read network from database");
+    EditorTestSupport.select(dialog, 1, name);
+    return dialog;
+  }
+
+  /** Reads the network with the given partition ID and read-only box, and waits till shown. */
+  void read(String name, String partition, final boolean readOnly) throws Exception
+  {
+    final JDialog dialog = openReadDialog(name);
+    EditorTestSupport.setText(dialog, 7, partition);
+    EditorTestSupport.onEdt(new Runnable()
+    {
+      public void run()
+      {
+        ((JCheckBox)EditorTestSupport.findAll(dialog, JCheckBox.class).get(1)).setSelected(readOnly);
+      }
+    });
+    EditorTestSupport.press(dialog, "OK");
+    waitForStatus("Network " + name + " loaded");
+  }
+
+  @Test
+  public void connectAndDisconnect() throws Exception
+  {
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    assertTrue(editor.fileMenu.getConnection() != null);
+    assertFalse(editor.fileMenu.connectToDatabaseMenuItem.isEnabled());
+    assertTrue(editor.fileMenu.readFromDatabaseMenuItem.isEnabled());
+    EditorTestSupport.click(EditorTestSupport.menuItem(editor, "File", "Disconnect"));
+    assertNull(editor.fileMenu.getConnection());
+    assertTrue(editor.fileMenu.connectToDatabaseMenuItem.isEnabled());
+    assertFalse(editor.fileMenu.writeToDatabaseMenuItem.isEnabled());
+  }
+
+  @Test
+  public void connectFailuresLeaveMenuDisconnected() throws Exception
+  {
+    fixtureConnection().close();
+    EditorTestSupport.connect(editor, server, "scott", "wrong");
+    EditorTestSupport.answer("Error attempting to connect to database", "OK");
+    server.stop();
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    EditorTestSupport.answer("Error attempting to connect to database", "OK");
+    assertNull(editor.fileMenu.getConnection());
+    assertTrue(editor.fileMenu.connectToDatabaseMenuItem.isEnabled());
+    assertFalse(editor.fileMenu.readFromDatabaseMenuItem.isEnabled());
+  }
+
+  @Test
+  public void readOnePartitionReadOnly() throws Exception
+  {
+    writeFixture(buildNetwork("T"));
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    read("T", "2", true);
+    Network network = ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork();
+    assertEquals(network, editor.canvasPanel.getNetwork());
+    assertEquals(2, network.getNoOfNodes());
+    assertTrue(network.containsNode(3) && network.containsNode(4));
+    assertTrue(network.isReadOnly());
+    waitForStatus("Network T loaded (2 nodes, 1 links) in ");
+    assertEquals("Saved", editor.modifiedLabel.getText());
+  }
+
+  @Test
+  public void readErrors() throws Exception
+  {
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Read network from database"));
+    EditorTestSupport.answer("No networks found!", "OK");
+
+    writeFixture(buildNetwork("T"));
+    Statement statement = editor.fileMenu.getConnection().createStatement();
+    statement.execute("INSERT INTO ALL_WORKSPACES VALUES ('WS1')");
+    JDialog dialog = openReadDialog("T");
+    statement.execute("DELETE FROM ALL_WORKSPACES WHERE WORKSPACE = 'WS1'");
+    EditorTestSupport.select(dialog, 2, "WS1");
+    EditorTestSupport.press(dialog, "OK");
+    EditorTestSupport.answer("java.sql.SQLException: Workspace WS1 does not exist", "OK");
+    assertNull(editor.canvasPanel.getNetwork());
+  }
+
+  @Test
+  public void writeCreatesThenReplaces() throws Exception
+  {
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    final Network network = buildNetwork("FRESH");
+    setNetwork(network);
+    EditorTestSupport.click(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
+    assertEquals("Saved", editor.modifiedLabel.getText());
+    EditorTestSupport.onEdt(new Runnable()
+    {
+      public void run()
+      {
+        network.getNodeArray()[0].setName("changed");
+        editor.updateModifiedStatusLabel(network.isModified());
+      }
+    });
+    assertEquals("Modified", editor.modifiedLabel.getText());
+    EditorTestSupport.click(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
+    assertEquals("Saved", editor.modifiedLabel.getText());
+    Connection connection = fixtureConnection();
+    Network written = NetworkManager.readNetwork(connection, "FRESH", null, null, null, true, false);
+    connection.close();
+    assertEquals("changed", written.getNode(1).getName());
+    assertEquals(4, written.getNoOfNodes());
+  }
+
+  @Test
+  public void writeRefusals() throws Exception
+  {
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Write current network to file"));
+    EditorTestSupport.answer("Unable to write network to file", "OK");
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
+    EditorTestSupport.answer("Unable to write network to database", "OK");
+
+    writeFixture(buildNetwork("T"));
+    read("T", "", true);
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
+    EditorTestSupport.answer("Unable to write network to database", "OK");
+  }
+
+  @Test
+  public void dropNetwork() throws Exception
+  {
+    writeFixture(buildNetwork("T"));
+    EditorTestSupport.connect(editor, server, "scott", "tiger");
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Drop network"));
+    JDialog dialog = EditorTestSupport.waitForDialog("Drop network from database");
+    EditorTestSupport.select(dialog, 1, "T");
+    EditorTestSupport.press(dialog, "OK");
+    EditorTestSupport.answer("Drop Network Confirmation", "Yes");
+    waitForStatus("Dropped network T from database.");
+    Statement statement = editor.fileMenu.getConnection().createStatement();
+    assertFalse(statement.executeQuery("SELECT * FROM USER_SDO_NETWORK_METADATA").next());
+  }
+
+  @Test
+  public void writeToFileAndReadBack() throws Exception
+  {
+    Network written = buildNetwork("T");
+    // A long chain: serializing it node by node along the links would overflow the stack.
+    for (int i = 5; i <= 3000; i++)
+    {
+      written.addNode(new Node(i, "N" + i, new MDPoint(i, 0)));
+      written.addLink(new Link(i + 10, null, written.getNode(i - 1), written.getNode(i), 1));
+    }
+    setNetwork(written);
+    File file = File.createTempFile("network", ".ser");
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Write current network to file"));
+    EditorTestSupport.chooseFile("Save", file);
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Read network from file"));
+    EditorTestSupport.chooseFile("Load", file);
+    waitForStatus("Network T loaded (3000 nodes, 2999 links)");
+    Network network = editor.canvasPanel.getNetwork();
+    assertEquals(network, ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork());
+    assertEquals("N4", network.getNode(4).getName());
+    assertEquals(15, network.getNode(4).getOutLinks()[0].getID());
+    assertEquals(1, network.getNoOfPaths());
+    file.delete();
+  }
+
+  @Test
+  public void exitAnsweredNo() throws Exception
+  {
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Exit"));
+    EditorTestSupport.answer("Exit Confirmation", "No");
+    assertTrue(editor.isDisplayable());
+  }
+
+  @Test
+  public void panelsLeadOn() throws Exception
+  {
+    final Network network = buildNetwork("T");
+    setNetwork(network);
+    EditorTestSupport.onEdt(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          editor.displayNodeInformation(network.getNode(1));
+          ((NodePanel)editor.getCurrentInformationPanel()).outLinksComboBox.setSelectedIndex(1);
+        }
+        catch (Exception e)
+        {
+          throw new RuntimeException(e);
+        }
+      }
+    });
+    LinkPanel linkPanel = (LinkPanel)editor.getCurrentInformationPanel();
+    assertEquals(11, linkPanel.getLink().getID());
+    EditorTestSupport.click(EditorTestSupport.button(linkPanel, "2"));
+    NodePanel nodePanel = (NodePanel)editor.getCurrentInformationPanel();
+    assertEquals(2, nodePanel.getNode().getID());
+    EditorTestSupport.click(nodePanel.userDataButton);
+    UserDataPanel userDataPanel = (UserDataPanel)editor.getCurrentInformationPanel();
+    assertEquals("red2", EditorTestSupport.textField(userDataPanel, 0).getText());
+    EditorTestSupport.click(EditorTestSupport.button(userDataPanel, "Node 2"));
+    EditorTestSupport.click(((NodePanel)editor.getCurrentInformationPanel()).showNetworkButton);
+    assertEquals(network, ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork());
+  }
+}
