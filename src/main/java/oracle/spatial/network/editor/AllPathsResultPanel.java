@@ -15,9 +15,9 @@ class AllPathsResultPanel extends AnalysisResultPanel
   {
     super("All Paths Result", computeTime, rootFrame);
     this.paths = paths;
-    addField("Start Node ID: ", startNodeID);
-    addField("End Node ID: ", endNodeID);
-    addField("# of paths: ", paths.length);
+    addLabelAndValue("Start Node ID: ", startNodeID);
+    addLabelAndValue("End Node ID: ", endNodeID);
+    addLabelAndValue("# of paths: ", paths.length);
     addElementComboBox("Paths: ", "SELECT PATH", paths, null);
   }
 

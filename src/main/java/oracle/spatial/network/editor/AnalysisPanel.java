@@ -6,7 +6,6 @@ import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -51,13 +50,6 @@ abstract class AnalysisPanel extends InformationPanel
    */
   abstract void showResult(Object result, long computeTime);
 
-  JTextField addField(String label, String text)
-  {
-    JTextField textField = new JTextField(text, 8);
-    addLabelAndTextField(new JLabel(label), textField);
-    return textField;
-  }
-
   /**
    * A node ID field, filled when the set (the canvas' analysis start or end nodes) holds one node.
    */
@@ -75,13 +67,6 @@ abstract class AnalysisPanel extends InformationPanel
   {
     return reaching ? addNodeField("End node ID:", rootFrame.canvasPanel.analysisEndNodes) :
       addNodeField("Start node ID:", rootFrame.canvasPanel.analysisStartNodes);
-  }
-
-  JCheckBox addCheckBox(String label)
-  {
-    JCheckBox checkBox = new JCheckBox();
-    addLabelAndComponent(new JLabel(label), checkBox);
-    return checkBox;
   }
 
   JComboBox addComboBox(String label, String[] items)

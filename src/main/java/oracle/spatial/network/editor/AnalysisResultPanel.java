@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import oracle.spatial.network.Link;
 import oracle.spatial.network.Node;
@@ -27,17 +26,7 @@ class AnalysisResultPanel extends InformationPanel
   {
     super(title, rootFrame);
     // A compute time of 42 is displayed as "42 ms".
-    addField("Compute time: ", computeTime + " ms");
-  }
-
-  /**
-   * Adds a row of the label and a non-editable field holding the value.
-   */
-  void addField(String label, Object value)
-  {
-    JTextField textField = new JTextField(String.valueOf(value));
-    textField.setEditable(false);
-    addLabelAndTextField(new JLabel(label), textField);
+    addLabelAndValue("Compute time: ", computeTime + " ms");
   }
 
   /**

@@ -4,8 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -26,20 +24,6 @@ abstract class EditingPanel extends InformationPanel
    * Checks the fields, then changes the network, the canvas and the displays.
    */
   abstract void apply() throws Exception;
-
-  JTextField addField(String label, String text)
-  {
-    JTextField textField = new JTextField(text, 10);
-    addLabelAndTextField(new JLabel(label), textField);
-    return textField;
-  }
-
-  JCheckBox addCheckBox(String label, boolean selected)
-  {
-    JCheckBox checkBox = new JCheckBox("", selected);
-    addLabelAndComponent(new JLabel(label), checkBox);
-    return checkBox;
-  }
 
   void addOKAndCancelButtons()
   {

@@ -2,8 +2,6 @@ package oracle.spatial.network.editor;
 
 import java.util.Arrays;
 
-import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import oracle.spatial.network.Link;
 import oracle.spatial.network.Network;
@@ -46,15 +44,9 @@ class ElementIDPanel extends InformationPanel
   private void addRows(String kind, int[] ids)
   {
     Arrays.sort(ids);
-    addRow("# of " + kind + "s:", String.valueOf(ids.length));
-    addRow("Lowest " + kind + " ID:", ids.length == 0 ? "none" : String.valueOf(ids[0]));
-    addRow("Highest " + kind + " ID:", ids.length == 0 ? "none" : String.valueOf(ids[ids.length - 1]));
-  }
-
-  private void addRow(String label, String value)
-  {
-    JTextField textField = new JTextField(value);
-    textField.setEditable(false);
-    addLabelAndTextField(new JLabel(label), textField);
+    addLabelAndValue("# of " + kind + "s:", String.valueOf(ids.length));
+    addLabelAndValue("Lowest " + kind + " ID:", ids.length == 0 ? "none" : String.valueOf(ids[0]));
+    addLabelAndValue("Highest " + kind + " ID:",
+                     ids.length == 0 ? "none" : String.valueOf(ids[ids.length - 1]));
   }
 }

@@ -7,7 +7,6 @@ import java.util.Comparator;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import oracle.spatial.network.Link;
 import oracle.spatial.network.Node;
@@ -38,9 +37,7 @@ class ElementListPanel extends InformationPanel
 
     String kind =
       elements[0] instanceof Node ? "NODE" : elements[0] instanceof Link ? "LINK" : "PATH";
-    JTextField countTextField = new JTextField(String.valueOf(elements.length));
-    countTextField.setEditable(false);
-    addLabelAndTextField(new JLabel("# of elements:"), countTextField);
+    addLabelAndValue("# of elements:", Integer.valueOf(elements.length));
 
     elementsComboBox.addItem("SELECT " + kind + " ID");
     for (int i = 0; i < elements.length; i++)

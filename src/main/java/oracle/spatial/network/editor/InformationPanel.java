@@ -6,6 +6,7 @@ import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -77,6 +78,26 @@ class InformationPanel extends JPanel
     textField.setEditable(false);
     addLabelAndComponent(new JLabel(label), textField);
     return textField;
+  }
+
+  /**
+   * Adds one row: the label and an editable text field holding the text; returns the field.
+   */
+  JTextField addField(String label, String text)
+  {
+    JTextField textField = new JTextField(text, 8);
+    addLabelAndTextField(new JLabel(label), textField);
+    return textField;
+  }
+
+  /**
+   * Adds one row: the label and a check box; returns the check box.
+   */
+  JCheckBox addCheckBox(String label, boolean selected)
+  {
+    JCheckBox checkBox = new JCheckBox("", selected);
+    addLabelAndComponent(new JLabel(label), checkBox);
+    return checkBox;
   }
 
   /**

@@ -17,8 +17,8 @@ class MCSTResultPanel extends AnalysisResultPanel
     double totalCost = 0;
     for (int i = 0; i < links.length; i++)
       totalCost += links[i].getCost();
-    addField("# of links: ", links.length);
-    addField("Total cost: ", totalCost);
+    addLabelAndValue("# of links: ", links.length);
+    addLabelAndValue("Total cost: ", totalCost);
     addElementComboBox("Tree links: ", "SELECT LINK ID", links, null);
   }
 

@@ -20,10 +20,10 @@ class MaxDegResultPanel extends AnalysisResultPanel
     this.degreeType = degreeType;
     boolean in = degreeType == NetworkManager.IN_DEGREE;
     boolean out = degreeType == NetworkManager.OUT_DEGREE;
-    addField("Degree type: ", in ? "In-degree" : out ? "Out-degree" : "Degree");
-    addField("Max. degree: ", in ? nodes[0].getInDegree() :
+    addLabelAndValue("Degree type: ", in ? "In-degree" : out ? "Out-degree" : "Degree");
+    addLabelAndValue("Max. degree: ", in ? nodes[0].getInDegree() :
              out ? nodes[0].getOutDegree() : nodes[0].getDegree());
-    addField("# of nodes: ", nodes.length);
+    addLabelAndValue("# of nodes: ", nodes.length);
     addElementComboBox("Nodes: ", "SELECT NODE ID", nodes, null);
   }
 

@@ -21,9 +21,9 @@ class MaxFlowResultPanel extends AnalysisResultPanel
     this.linkFlowVec = linkFlowVec;
     this.sourceNodeID = sourceNodeID;
     this.sinkNodeID = sinkNodeID;
-    addField("Source Node ID: ", sourceNodeID);
-    addField("Sink Node ID: ", sinkNodeID);
-    addField("Maximum flow: ", maxFlow);
+    addLabelAndValue("Source Node ID: ", sourceNodeID);
+    addLabelAndValue("Sink Node ID: ", sinkNodeID);
+    addLabelAndValue("Maximum flow: ", maxFlow);
     // Each entry is an Object[] { Link, Double }.
     Link[] links = new Link[linkFlowVec.size()];
     String[] names = new String[links.length];

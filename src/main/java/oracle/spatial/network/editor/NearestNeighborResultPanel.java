@@ -16,9 +16,9 @@ class NearestNeighborResultPanel extends AnalysisResultPanel
     super(reaching ? "Nearest Reaching Neighbor Result" : "Nearest Neighbor Result",
           computeTime, rootFrame);
     this.paths = paths;
-    addField(reaching ? "End Node ID: " : "Start Node ID: ", nodeID);
-    addField("n: ", n);
-    addField("# of paths: ", paths.length);
+    addLabelAndValue(reaching ? "End Node ID: " : "Start Node ID: ", nodeID);
+    addLabelAndValue("n: ", n);
+    addLabelAndValue("# of paths: ", paths.length);
     addElementComboBox(reaching ? "Paths from neighbors: " : "Paths to neighbors: ",
                        "SELECT PATH", paths, null);
   }

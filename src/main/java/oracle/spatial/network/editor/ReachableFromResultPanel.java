@@ -16,8 +16,8 @@ class ReachableFromResultPanel extends AnalysisResultPanel
     super("Reachable Nodes Result", computeTime, rootFrame);
     this.nodes = nodes;
     this.startNodeID = startNodeID;
-    addField("Start Node ID: ", startNodeID);
-    addField("# of nodes: ", nodes.length);
+    addLabelAndValue("Start Node ID: ", startNodeID);
+    addLabelAndValue("# of nodes: ", nodes.length);
     addElementComboBox("Reachable nodes: ", "SELECT NODE ID", nodes, null);
   }
 

@@ -16,8 +16,8 @@ class ReachingToResultPanel extends AnalysisResultPanel
     super("Reaching Nodes Result", computeTime, rootFrame);
     this.nodes = nodes;
     this.endNodeID = endNodeID;
-    addField("End Node ID: ", endNodeID);
-    addField("# of nodes: ", nodes.length);
+    addLabelAndValue("End Node ID: ", endNodeID);
+    addLabelAndValue("# of nodes: ", nodes.length);
     addElementComboBox("Reaching nodes: ", "SELECT NODE ID", nodes, null);
   }
 

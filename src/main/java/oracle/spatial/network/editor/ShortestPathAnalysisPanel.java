@@ -34,7 +34,7 @@ class ShortestPathAnalysisPanel extends AnalysisPanel
     startNodeIDTextField = addNodeField("Start node ID:", rootFrame.canvasPanel.analysisStartNodes);
     endNodeIDTextField = addNodeField("End node ID:", rootFrame.canvasPanel.analysisEndNodes);
     algorithmComboBox = addComboBox("Algorithm:", new String[] { "Dijkstra", "A*" });
-    linkPositionsCheckBox = addCheckBox("Link positions:");
+    linkPositionsCheckBox = addCheckBox("Link positions:", false);
     startLinkIDTextField = addField("Start link ID:", "");
     startPercentageTextField = addField("Start percentage:", "0.5");
     endLinkIDTextField = addField("End link ID:", "");

@@ -32,8 +32,8 @@ class TSPResultPanel extends AnalysisResultPanel
       names[i] = order[i].getID() +
         (windows == null ? "" : " (" + windows[i][0] + " - " + windows[i][1] + ")");
     }
-    addField("Tour cost: ", tspPath.getCost());
-    addField("Tour order: ", orderText);
+    addLabelAndValue("Tour cost: ", tspPath.getCost());
+    addLabelAndValue("Tour order: ", orderText);
 
     JButton showTourButton = new JButton("CLICK TO SHOW TOUR");
     showTourButton.addActionListener(new ActionListener()

@@ -35,7 +35,7 @@ class WithinCostAnalysisPanel extends AnalysisPanel
     this.reaching = reaching;
     nodeIDTextField = addNodeField(reaching);
     costTextField = addField("Cost:", "");
-    traceCheckBox = addCheckBox(reaching ? "Trace in:" : "Trace out:");
+    traceCheckBox = addCheckBox(reaching ? "Trace in:" : "Trace out:", false);
     addComputeButton(reaching ? "Compute Within Reaching Cost" : "Compute Within Cost");
   }
 

@@ -18,8 +18,8 @@ class WithinCostResultPanel extends AnalysisResultPanel
     super("Within Cost Result", computeTime, rootFrame);
     this.paths = paths;
     this.subPaths = subPaths;
-    addField("Start Node ID: ", startNodeID);
-    addField("Cost: ", cost);
+    addLabelAndValue("Start Node ID: ", startNodeID);
+    addLabelAndValue("Cost: ", cost);
     addPathsAndSubPaths(this, paths, subPaths);
   }
 
@@ -30,12 +30,12 @@ class WithinCostResultPanel extends AnalysisResultPanel
   {
     if (paths != null)
     {
-      panel.addField("# of paths: ", paths.length);
+      panel.addLabelAndValue("# of paths: ", paths.length);
       panel.addElementComboBox("Paths: ", "SELECT PATH", paths, null);
     }
     if (subPaths != null)
     {
-      panel.addField("# of sub-paths: ", subPaths.length);
+      panel.addLabelAndValue("# of sub-paths: ", subPaths.length);
       panel.addElementComboBox("Sub-paths: ", "SELECT SUBPATH", subPaths, null);
     }
   }

@@ -18,8 +18,8 @@ class WithinReachingCostResultPanel extends AnalysisResultPanel
     super("Within Reaching Cost Result", computeTime, rootFrame);
     this.paths = paths;
     this.subPaths = subPaths;
-    addField("End Node ID: ", endNodeID);
-    addField("Cost: ", cost);
+    addLabelAndValue("End Node ID: ", endNodeID);
+    addLabelAndValue("Cost: ", cost);
     WithinCostResultPanel.addPathsAndSubPaths(this, paths, subPaths);
   }
 
