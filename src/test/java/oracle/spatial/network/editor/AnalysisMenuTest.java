@@ -64,14 +64,7 @@ public class AnalysisMenuTest
       network.addLink(new Link(i + 1, "L" + (i + 1), network.getNode((int)LINKS[i][0]),
                                network.getNode((int)LINKS[i][1]), LINKS[i][2]));
     network.getLink(13).setState(false);
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.canvasPanel.setNetwork(network);
-        editor.displayNetworkInformation(network);
-      }
-    });
+    showNetwork(editor, network);
   }
 
   /**
@@ -392,14 +385,7 @@ public class AnalysisMenuTest
   @Test
   public void noNetworkLoaded() throws Exception
   {
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.canvasPanel.setNetwork(null);
-        editor.displayNetworkInformation(null);
-      }
-    });
+    showNetwork(editor, null);
     String[] items = { "Shortest path", "All paths", "Nodes reachable", "Nodes capable",
       "Nearest n Nodes", "Nearest n Reaching", "All nodes within cost", "All nodes within reaching",
       "Travelling Salesman", "Maximum Degree", "Maximum flow" };

@@ -42,13 +42,7 @@ public class CanvasTest
     ab = new Link(10, "AB", a, b, 1);
     network.addLink(ab);
     network.addLink(new Link(11, "BC", b, c, 1));
-    EditorTestSupport.onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.canvasPanel.setNetwork(network);
-      }
-    });
+    EditorTestSupport.showNetwork(editor, network);
   }
 
   @After

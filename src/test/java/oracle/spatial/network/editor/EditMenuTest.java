@@ -43,13 +43,7 @@ public class EditMenuTest
       network.addLink(links[i]);
     }
     network.setModified(false);
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.canvasPanel.setNetwork(network);
-      }
-    });
+    showNetwork(editor, network);
   }
 
   @After

@@ -17,6 +17,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import oracle.spatial.network.Network;
+
 import org.h2.tools.Server;
 
 /**
@@ -245,6 +247,22 @@ class EditorTestSupport
     });
     waitForDialogToClose(title);
     flush();
+  }
+
+  /**
+   * Gives the network to the editor as a load does: drawn on the canvas and shown in the
+   * network panel; null clears both.
+   */
+  static void showNetwork(final NetworkEditor editor, final Network network) throws Exception
+  {
+    onEdt(new Runnable()
+    {
+      public void run()
+      {
+        editor.canvasPanel.setNetwork(network);
+        editor.displayNetworkInformation(network);
+      }
+    });
   }
 
   /**

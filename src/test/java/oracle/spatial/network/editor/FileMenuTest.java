@@ -87,11 +87,6 @@ public class FileMenuTest
     connection.close();
   }
 
-  void setNetwork(final Network network) throws Exception
-  {
-    EditorTestSupport.onEdt(new Runnable() { public void run() { editor.canvasPanel.setNetwork(network); } });
-  }
-
   void waitForStatus(String start) throws Exception
   {
     long end = System.currentTimeMillis() + EditorTestSupport.TIMEOUT;
@@ -191,7 +186,7 @@ public class FileMenuTest
   {
     EditorTestSupport.connect(editor, server, "scott", "tiger");
     final Network network = buildNetwork("FRESH");
-    setNetwork(network);
+    EditorTestSupport.showNetwork(editor, network);
     EditorTestSupport.click(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
     assertEquals("Saved", editor.modifiedLabel.getText());
     EditorTestSupport.onEdt(new Runnable()
@@ -252,7 +247,7 @@ public class FileMenuTest
       written.addNode(new Node(i, "N" + i, new MDPoint(i, 0)));
       written.addLink(new Link(i + 10, null, written.getNode(i - 1), written.getNode(i), 1));
     }
-    setNetwork(written);
+    EditorTestSupport.showNetwork(editor, written);
     File file = File.createTempFile("network", ".ser");
     EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Write current network to file"));
     EditorTestSupport.chooseFile("Save", file);
@@ -279,7 +274,7 @@ public class FileMenuTest
   public void panelsLeadOn() throws Exception
   {
     final Network network = buildNetwork("T");
-    setNetwork(network);
+    EditorTestSupport.showNetwork(editor, network);
     EditorTestSupport.onEdt(new Runnable()
     {
       public void run()

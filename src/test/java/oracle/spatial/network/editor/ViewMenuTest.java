@@ -79,14 +79,7 @@ public class ViewMenuTest
   void load(final Network network) throws Exception
   {
     this.network = network;
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.canvasPanel.setNetwork(network);
-        editor.displayNetworkInformation(network);
-      }
-    });
+    showNetwork(editor, network);
   }
 
   @Before
