@@ -25,6 +25,9 @@ public class Network implements Serializable
   TreeMap paths = new TreeMap();
   boolean modified;
   boolean readOnly;
+  // the IDs of the nodes, links and paths whose rows the database holds as this network was read
+  // or last written: NetworkManager.writeNetwork replaces those rows and leaves the others
+  Set[] storedIDs = { new HashSet(), new HashSet(), new HashSet() };
 
   public Network(NetworkMetadata metadata)
   {

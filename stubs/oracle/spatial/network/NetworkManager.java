@@ -5,6 +5,7 @@
  */
 package oracle.spatial.network;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -156,14 +157,17 @@ public class NetworkManager
       }
       resultSet.close();
     }
+    network.storedIDs = writtenIDs(network);
     network.setModified(false);
     network.setReadOnly(!forUpdate);
     return network;
   }
 
   /**
-   * Creates the network's tables and metadata when missing and replaces their rows with the
-   * network's non-temporary elements. Refuses a read-only network. Not modified afterwards.
+   * Creates the network's tables and metadata when missing and writes the network's
+   * non-temporary elements: the rows of the elements read (or last written) and of those held are
+   * replaced by the elements held, so that elements deleted since go, and the rows that a filter
+   * or partition left out of the read stay. Refuses a read-only network. Not modified afterwards.
    */
   public static void writeNetwork(Connection connection, Network network) throws Exception
   {
@@ -199,11 +203,16 @@ public class NetworkManager
     connection.setAutoCommit(false);
     try
     {
+      Set[] ids = writtenIDs(network);
+      String[] idColumns = { "NODE_ID", "LINK_ID", "PATH_ID", "PATH_ID" };
       for (int i = 0; i < tables.length; i++)
         if (tables[i] != null)
-          update(connection, "DELETE FROM " + tables[i], new Object[0]);
-      Set partitions = new HashSet();
-      int levels = 1;
+        {
+          Set replaced = new HashSet(ids[Math.min(i, 2)]);
+          replaced.addAll(network.storedIDs[Math.min(i, 2)]);
+          update(connection, "DELETE FROM " + tables[i] + " WHERE " + idColumns[i] + " = ANY(?)",
+                 new Object[] { replaced.toArray(new Integer[0]) });
+        }
       Node[] nodes = network.getNodeArray();
       for (int i = 0; i < nodes.length; i++)
       {
@@ -222,8 +231,6 @@ public class NetworkManager
           values.put("PARENT_NODE_ID", Integer.valueOf(nodes[i].getParentNode().getID()));
         values.put(m.getNodeDurationColumn(), Double.valueOf(nodes[i].getDuration()));
         insertRow(nodeInsert, nodeColumns, values);
-        partitions.add(Integer.valueOf(nodes[i].getPartitionID()));
-        levels = Math.max(levels, nodes[i].getHierarchyLevel());
       }
       Link[] links = network.getLinkArray();
       for (int i = 0; i < links.length; i++)
@@ -247,10 +254,7 @@ public class NetworkManager
       Path[] paths = hasPaths ? network.getPathArray() : new Path[0];
       for (int i = 0; i < paths.length; i++)
       {
-        boolean temporary = paths[i].isTemporary();
-        for (int j = 0; j < paths[i].getNoOfLinks(); j++)
-          temporary = temporary || paths[i].getLinkAt(j).isTemporary();
-        if (temporary)
+        if (!ids[2].contains(Integer.valueOf(paths[i].getID())))
           continue;
         HashMap values = new HashMap(paths[i].getUserData());
         values.put("PATH_ID", Integer.valueOf(paths[i].getID()));
@@ -269,13 +273,19 @@ public class NetworkManager
         }
       }
 
+      ResultSet resultSet = query(connection, "SELECT COUNT(DISTINCT PARTITION_ID), " +
+                                  "MAX(HIERARCHY_LEVEL) FROM " + tables[0], null);
+      resultSet.next();
+      int partitions = resultSet.getInt(1);
+      int levels = Math.max(1, resultSet.getInt(2));
+      resultSet.close();
       String name = m.getName();
       update(connection, "DELETE FROM USER_SDO_NETWORK_METADATA WHERE NETWORK = ?",
              new Object[] { name });
       update(connection, "INSERT INTO USER_SDO_NETWORK_METADATA VALUES " +
              "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {
              name, m.getNetworkCategory(), m.getGeometryType(), m.getLinkDirection(),
-             Integer.valueOf(levels), Integer.valueOf(partitions.size()), tables[0],
+             Integer.valueOf(levels), Integer.valueOf(partitions), tables[0],
              m.getNodeGeomColumn(), m.getNodeCostColumn(), m.getNodeDurationColumn(), tables[1],
              m.getLinkGeomColumn(), m.getLinkCostColumn(), m.getLinkDurationColumn(), tables[2],
              m.getPathGeomColumn(), tables[3], null });
@@ -292,7 +302,8 @@ public class NetworkManager
       }
       connection.commit();
       m.setNoOfHierarchyLevels(levels);
-      m.setNoOfPartitions(partitions.size());
+      m.setNoOfPartitions(partitions);
+      network.storedIDs = ids;
     }
     catch (Exception e)
     {
@@ -311,6 +322,33 @@ public class NetworkManager
       }
     }
     network.setModified(false);
+  }
+
+  /**
+   * The IDs of the nodes, links and paths that writeNetwork writes: those that are not temporary,
+   * paths over a temporary link left out too.
+   */
+  private static Set[] writtenIDs(Network network)
+  {
+    Set[] ids = { new HashSet(), new HashSet(), new HashSet() };
+    Node[] nodes = network.getNodeArray();
+    for (int i = 0; i < nodes.length; i++)
+      if (!nodes[i].isTemporary())
+        ids[0].add(Integer.valueOf(nodes[i].getID()));
+    Link[] links = network.getLinkArray();
+    for (int i = 0; i < links.length; i++)
+      if (!links[i].isTemporary())
+        ids[1].add(Integer.valueOf(links[i].getID()));
+    Path[] paths = network.getPathArray();
+    for (int i = 0; i < paths.length; i++)
+    {
+      boolean temporary = paths[i].isTemporary();
+      for (int j = 0; j < paths[i].getNoOfLinks(); j++)
+        temporary = temporary || paths[i].getLinkAt(j).isTemporary();
+      if (!temporary)
+        ids[2].add(Integer.valueOf(paths[i].getID()));
+    }
+    return ids;
   }
 
   /**
@@ -435,7 +473,9 @@ public class NetworkManager
   }
 
   /**
-   * Puts the row's user data columns of the table type into the element's user data.
+   * Puts the row's user data columns of the table type into the element's user data. The stand-in
+   * server's numbers come in their shortest form (200 as 2E+2): they are given as the plain
+   * number written.
    */
   private static void readUserData(ResultSet resultSet, NetworkMetadata m, String tableType,
                                    HashMap userData)
@@ -443,7 +483,11 @@ public class NetworkManager
   {
     String[] columns = userDataColumns(m.getUserDataMetadata(), tableType);
     for (int i = 0; i < columns.length; i++)
-      userData.put(columns[i], resultSet.getObject(columns[i]));
+    {
+      Object value = resultSet.getObject(columns[i]);
+      userData.put(columns[i], value instanceof BigDecimal ?
+                   new BigDecimal(((BigDecimal)value).toPlainString()) : value);
+    }
   }
 
   private static String[] userDataColumns(UserDataMetadata userDataMetadata, String tableType)
@@ -745,11 +789,11 @@ public class NetworkManager
   /**
    * As withinCost, traced out, so that the sub-paths alone show the whole area reached: first the
    * paths of withinCost as sub-paths ending at percentage 1 on their last link, then, for each
-   * link walked away from a reached node u that the cost does not carry across (d(u) + link cost
-   * > cost), a sub-path of the shortest path to u plus that link, from percentage 0 on its first
-   * link to percentage (cost - d(u)) / link cost on that link. Left out: pieces of no length
-   * (d(u) = cost) and, in an undirected network, links that the cost carries across from their
-   * other end. IDs run on from 1.
+   * other link walked away from a reached node u, a sub-path of the shortest path to u plus that
+   * link, from percentage 0 on its first link to percentage min(1, (cost - d(u)) / link cost) on
+   * that link. Left out: pieces of no length (d(u) = cost) and, in an undirected network, a link
+   * that the cost carries across from its other end, unless it does so from both ends: then it is
+   * walked from the end reached first. IDs run on from 1.
    */
   public static SubPath[] withinCostTraceOut(Network network, int startNodeID, double cost)
     throws Exception
@@ -769,10 +813,10 @@ public class NetworkManager
 
   /**
    * As withinReachingCost, traced in (the mirror of withinCostTraceOut): first the paths of
-   * withinReachingCost as sub-paths from percentage 0 on their first link, then, for each link
-   * walked into a reaching node v that the cost does not carry across (d(v) + link cost > cost),
-   * a sub-path of that link plus the shortest path from v to the end node, from percentage
-   * 1 - (cost - d(v)) / link cost on that link to percentage 1 on its last link.
+   * withinReachingCost as sub-paths from percentage 0 on their first link, then, for each other
+   * link walked into a reaching node v, a sub-path of that link plus the shortest path from v to
+   * the end node, from percentage 1 - min(1, (cost - d(v)) / link cost) on that link to
+   * percentage 1 on its last link.
    */
   public static SubPath[] withinReachingCostTraceIn(Network network, int endNodeID, double cost)
     throws Exception
@@ -892,8 +936,7 @@ public class NetworkManager
     {
       if (!nodes[i].getState())
         continue;
-      int degree = (degreeType == OUT_DEGREE ? 0 : activeLinks(nodes[i].getInLinks())) +
-        (degreeType == IN_DEGREE ? 0 : activeLinks(nodes[i].getOutLinks()));
+      int degree = degree(nodes[i], degreeType);
       if (degree > maxDegree)
       {
         maxDegree = degree;
@@ -903,6 +946,16 @@ public class NetworkManager
         maxNodes.add(nodes[i]);
     }
     return (Node[])maxNodes.toArray(new Node[0]);
+  }
+
+  /**
+   * The node's degree, in-degree or out-degree as findMaxDegreeNodes counts it: its active links
+   * to active nodes.
+   */
+  public static int degree(Node node, int degreeType)
+  {
+    return (degreeType == OUT_DEGREE ? 0 : activeLinks(node.getInLinks())) +
+      (degreeType == IN_DEGREE ? 0 : activeLinks(node.getOutLinks()));
   }
 
   /**
@@ -1074,13 +1127,16 @@ public class NetworkManager
         {
           Node far = g.getEdgeTarget(edge);
           double linkCost = g.getEdgeWeight(edge);
-          if (distance >= cost || distance + linkCost <= cost ||
-              !network.isDirected() && it.getShortestPathLength(far) + linkCost <= cost)
+          boolean fits = distance + linkCost <= cost;
+          boolean fitsFromFar =
+            !network.isDirected() && it.getShortestPathLength(far) + linkCost <= cost;
+          if (distance >= cost || fits && it.getSpanningTreeEdge(far) == edge ||
+              fitsFromFar && (!fits || reached.indexOf(far) < i))
             continue;
           List edges = treeEdges(g, it, node);
           edges.add(edge);
           Path path = new Path(result.size() + 1, reversed ? far : root, links(edges, reversed));
-          double part = (cost - distance) / linkCost;
+          double part = Math.min(1, (cost - distance) / linkCost);
           result.add(reversed ? new SubPath(path, 0, 1 - part, path.getNoOfLinks() - 1, 1) :
                      new SubPath(path, 0, 0, path.getNoOfLinks() - 1, part));
         }

@@ -54,6 +54,7 @@ public class NetworkMetadata implements Serializable
     nodeGeomColumn = "GEOMETRY";
     linkGeomColumn = "GEOMETRY";
     pathGeomColumn = "GEOMETRY";
+    nodeCostColumn = "COST";
     linkCostColumn = "COST";
   }
 
@@ -63,7 +64,6 @@ public class NetworkMetadata implements Serializable
   public String getGeometryType() { return geometryType; }
   public void setGeometryType(String type) { geometryType = type; }
   public String getLinkDirection() { return linkDirection; }
-  public void setLinkDirection(String direction) { linkDirection = direction; }
   public int getNoOfHierarchyLevels() { return noOfHierarchyLevels; }
   public void setNoOfHierarchyLevels(int levels) { noOfHierarchyLevels = levels; }
   public int getNoOfPartitions() { return noOfPartitions; }

@@ -69,7 +69,6 @@ public class Node implements Serializable
   public boolean isTemporary() { return temporary; }
   public void setTemporary(boolean temporary) { this.temporary = temporary; changed(); }
   public HashMap getUserData() { return userData; }
-  public void setUserData(HashMap userData) { this.userData = userData; changed(); }
   public Network getNetwork() { return network; }
 
   public Node getParentNode() { return parentNode; }

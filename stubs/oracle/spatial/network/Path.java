@@ -64,9 +64,7 @@ public class Path implements Serializable
   public String getType() { return type; }
   public void setType(String type) { this.type = type; changed(); }
   public boolean isTemporary() { return temporary; }
-  public void setTemporary(boolean temporary) { this.temporary = temporary; changed(); }
   public HashMap getUserData() { return userData; }
-  public void setUserData(HashMap userData) { this.userData = userData; changed(); }
   public Network getNetwork() { return network; }
   public Link[] getLinkArray() { return (Link[])links.clone(); }
   public int getNoOfLinks() { return links.length; }

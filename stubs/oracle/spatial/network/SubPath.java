@@ -33,11 +33,8 @@ public class SubPath implements Serializable
   }
 
   public int getID() { return id; }
-  public void setID(int id) { this.id = id; }
   public String getName() { return name; }
-  public void setName(String name) { this.name = name; }
   public String getType() { return type; }
-  public void setType(String type) { this.type = type; }
   public Path getReferencePath() { return referencePath; }
   public int getStartLinkIndex() { return startLinkIndex; }
   public double getStartPercentage() { return startPercentage; }

@@ -103,29 +103,18 @@ class CanvasPanel extends JPanel
   }
 
   public void setMode(Mode mode) { this.mode = mode; }
-  public Mode getMode() { return mode; }
 
   /**
-   * Repaints after a change; refits the extent when a node drawn lies outside it.
+   * Repaints after a change, refitted to the network's extent as it is now.
    */
   public void rerender()
   {
-    if (displayableFeatures != null)
-      for (int i = 0; i < displayableFeatures.nodes.size(); i++)
-      {
-        MDPoint p = ((Node)displayableFeatures.nodes.get(i)).getMDPoint();
-        if (p != null && (p.getOrd(0) < minX || p.getOrd(0) > maxX ||
-                          p.getOrd(1) < minY || p.getOrd(1) > maxY))
-        {
-          fitExtent();
-          break;
-        }
-      }
+    fitExtent();
     repaint();
   }
 
   /**
-   * The extent of the network's points with a margin; 0..100 both ways without points.
+   * The extent of the network's points, 0..100 both ways without points, with a margin.
    */
   void fitExtent()
   {
@@ -146,7 +135,6 @@ class CanvasPanel extends JPanel
     {
       minX = minY = 0;
       maxX = maxY = 100;
-      return;
     }
     double margin = Math.max(maxX - minX, maxY - minY) * 0.1;
     if (margin == 0)

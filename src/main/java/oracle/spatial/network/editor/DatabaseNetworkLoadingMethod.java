@@ -21,16 +21,11 @@ class DatabaseNetworkLoadingMethod implements NetworkLoadingMethod
   {
     this.connection = connection;
     this.networkName = networkName;
-    this.nodeFilter = emptyToNull(nodeFilter);
-    this.linkFilter = emptyToNull(linkFilter);
-    this.partitionInfo = emptyToNull(partitionInfo);
+    this.nodeFilter = nodeFilter;
+    this.linkFilter = linkFilter;
+    this.partitionInfo = partitionInfo;
     this.linksWithinNodeSet = linksWithinNodeSet;
     this.forUpdate = forUpdate;
-  }
-
-  private static String emptyToNull(String text)
-  {
-    return (text == null || text.trim().length() == 0) ? null : text;
   }
 
   public Network loadNetwork() throws Exception

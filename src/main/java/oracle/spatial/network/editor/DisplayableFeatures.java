@@ -14,7 +14,6 @@ class DisplayableFeatures
 {
   Vector nodes = new Vector();
   Vector links = new Vector();
-  int level;
 
   /**
    * The features of the lowest hierarchy level present in the network.
@@ -26,7 +25,6 @@ class DisplayableFeatures
 
   public DisplayableFeatures(Network network, int level)
   {
-    this.level = level;
     Node[] nodeArray = network.getNodeArray();
     for (int i = 0; i < nodeArray.length; i++)
       if (nodeArray[i].getHierarchyLevel() == level)

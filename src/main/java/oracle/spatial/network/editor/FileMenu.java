@@ -1019,6 +1019,12 @@ public class FileMenu extends JMenu
                       dbPartitionIDTextField.setVisible(true);
                       dbPartitionIDTextField.setEnabled(true);
                     }
+                    else
+                    {
+                      dbPartitionIDLabel.setVisible(false);
+                      dbPartitionIDTextField.setVisible(false);
+                      dbPartitionIDTextField.setText("");
+                    }
                   }
                   catch (Exception ex)
                   {

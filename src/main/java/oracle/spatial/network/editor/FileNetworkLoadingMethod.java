@@ -13,12 +13,10 @@ import oracle.spatial.network.Network;
 class FileNetworkLoadingMethod implements NetworkLoadingMethod
 {
   File file;
-  NetworkEditor rootFrame;
 
   public FileNetworkLoadingMethod(File file, NetworkEditor rootFrame)
   {
     this.file = file;
-    this.rootFrame = rootFrame;
   }
 
   public Network loadNetwork() throws Exception

@@ -21,8 +21,7 @@ class MaxDegResultPanel extends AnalysisResultPanel
     boolean in = degreeType == NetworkManager.IN_DEGREE;
     boolean out = degreeType == NetworkManager.OUT_DEGREE;
     addLabelAndValue("Degree type: ", in ? "In-degree" : out ? "Out-degree" : "Degree");
-    addLabelAndValue("Max. degree: ", in ? nodes[0].getInDegree() :
-             out ? nodes[0].getOutDegree() : nodes[0].getDegree());
+    addLabelAndValue("Max. degree: ", NetworkManager.degree(nodes[0], degreeType));
     addLabelAndValue("# of nodes: ", nodes.length);
     addElementComboBox("Nodes: ", "SELECT NODE ID", nodes, null);
   }

@@ -6,18 +6,10 @@ package oracle.spatial.network.editor;
  */
 class Mode
 {
-  static final Mode BROWSING_MODE = new Mode("Browsing");
-  static final Mode EDITING_MODE = new Mode("Editing");
+  static final Mode BROWSING_MODE = new Mode();
+  static final Mode EDITING_MODE = new Mode();
 
-  String name;
-
-  private Mode(String name)
+  private Mode()
   {
-    this.name = name;
-  }
-
-  public String toString()
-  {
-    return name;
   }
 }

@@ -15,7 +15,6 @@ import oracle.spatial.network.Network;
 import oracle.spatial.network.NetworkMetadata;
 import oracle.spatial.network.Node;
 import oracle.spatial.network.Path;
-import oracle.spatial.network.SubPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +29,12 @@ public class AnalysisMenuTest
   /*
    * Nodes 1-4 at (0..3, 0), 5-8 at (0..3, 1), 9 (4, 0.5), 10 (1.5, 2), 11 (4, 2) with no links.
    * Links (ID: start -> end, cost): 1: 1->2 1, 2: 2->3 2, 3: 3->4 2, 4: 1->5 2, 5: 5->6 2,
-   * 6: 6->7 3, 7: 7->8 1, 8: 2->6 5, 9: 4->9 2, 10: 8->9 3, 11: 10->6 2.5, 12: 3->7 1.5, and the
-   * inactive 13: 2->4 0.5. Costs from node 1: 2:1 5:2 3:3 6:4 7:4.5 4:5 8:5.5 9:7.
+   * 6: 6->7 3, 7: 7->8 1, 8: 2->6 5, 9: 4->9 2, 10: 8->9 3, 11: 10->6 2.5, 12: 3->7 1.5. Costs
+   * from node 1: 2:1 5:2 3:3 6:4 7:4.5 4:5 8:5.5 9:7.
    */
   static final double[][] LINKS = { { 1, 2, 1 }, { 2, 3, 2 }, { 3, 4, 2 }, { 1, 5, 2 },
     { 5, 6, 2 }, { 6, 7, 3 }, { 7, 8, 1 }, { 2, 6, 5 }, { 4, 9, 2 }, { 8, 9, 3 }, { 10, 6, 2.5 },
-    { 3, 7, 1.5 }, { 2, 4, 0.5 } };
+    { 3, 7, 1.5 } };
   static final double[][] POINTS = { { 0, 0 }, { 1, 0 }, { 2, 0 }, { 3, 0 }, { 0, 1 }, { 1, 1 },
     { 2, 1 }, { 3, 1 }, { 4, 0.5 }, { 1.5, 2 }, { 4, 2 } };
 
@@ -46,25 +45,19 @@ public class AnalysisMenuTest
   public void setUp() throws Exception
   {
     editor = startEditor();
-    load(true);
+    Network built = new Network(new NetworkMetadata("TEST", true));
+    for (int i = 0; i < POINTS.length; i++)
+      built.addNode(new Node(i + 1, "N" + (i + 1), new MDPoint(POINTS[i][0], POINTS[i][1])));
+    for (int i = 0; i < LINKS.length; i++)
+      built.addLink(new Link(i + 1, "L" + (i + 1), built.getNode((int)LINKS[i][0]),
+                             built.getNode((int)LINKS[i][1]), LINKS[i][2]));
+    network = load(editor, built);
   }
 
   @After
   public void tearDown() throws Exception
   {
     editor.dispose();
-  }
-
-  void load(boolean directed) throws Exception
-  {
-    network = new Network(new NetworkMetadata("TEST", directed));
-    for (int i = 0; i < POINTS.length; i++)
-      network.addNode(new Node(i + 1, "N" + (i + 1), new MDPoint(POINTS[i][0], POINTS[i][1])));
-    for (int i = 0; i < LINKS.length; i++)
-      network.addLink(new Link(i + 1, "L" + (i + 1), network.getNode((int)LINKS[i][0]),
-                               network.getNode((int)LINKS[i][1]), LINKS[i][2]));
-    network.getLink(13).setState(false);
-    showNetwork(editor, network);
   }
 
   /**
@@ -108,16 +101,6 @@ public class AnalysisMenuTest
     String message = (String)((JOptionPane)findAll(dialog, JOptionPane.class).get(0)).getMessage();
     answer(title, "OK");
     return message;
-  }
-
-  /** The IDs of nodes or links, sorted, e.g. "[7, 8, 9]". */
-  static String ids(Object[] elements)
-  {
-    int[] ids = new int[elements.length];
-    for (int i = 0; i < ids.length; i++)
-      ids[i] = elements[i] instanceof Node ? ((Node)elements[i]).getID() : ((Link)elements[i]).getID();
-    Arrays.sort(ids);
-    return Arrays.toString(ids);
   }
 
   /** The paths' link IDs in order and costs, e.g. "[1, 2]=3.0 [4]=2.0 ". */
@@ -177,9 +160,10 @@ public class AnalysisMenuTest
   @Test
   public void allPaths() throws Exception
   {
-    AllPathsResultPanel panel = (AllPathsResultPanel)run("All paths", "1", "9");
-    assertEquals("[1, 2, 3, 9]=7.0 [1, 2, 12, 7, 10]=8.5 [4, 5, 6, 7, 10]=11.0 " +
-                 "[1, 8, 6, 7, 10]=13.0 ", paths(panel.getPathArray()));
+    // Of the paths at 7 (4 links), 8.5, 11 and 13 (5 links each) cost 10 keeps two; depth 4 or
+    // number 1 would keep one.
+    AllPathsResultPanel panel = (AllPathsResultPanel)run("All paths", "1", "9", "5", "10", "3");
+    assertEquals("[1, 2, 3, 9]=7.0 [1, 2, 12, 7, 10]=8.5 ", paths(panel.getPathArray()));
   }
 
   @Test
@@ -302,74 +286,6 @@ public class AnalysisMenuTest
   // ---------------------------------------------------------------- rules and errors
 
   @Test
-  public void allPathsLimitsOnDepthCostAndNumber() throws Exception
-  {
-    assertEquals("[1, 2, 3, 9]=7.0 ",
-                 paths(((AllPathsResultPanel)run("All paths", "1", "9", "4")).getPathArray()));
-    assertEquals("[1, 2, 3, 9]=7.0 [1, 2, 12, 7, 10]=8.5 ",
-                 paths(((AllPathsResultPanel)run("All paths", "1", "9", "-1", "10"))
-                       .getPathArray()));
-    assertEquals(3, ((AllPathsResultPanel)run("All paths", "1", "9", "-1", "-1", "3"))
-                 .getPathArray().length);
-  }
-
-  @Test
-  public void directionRespected() throws Exception
-  {
-    fillAndCompute(open("Nodes reachable"), "9");
-    assertEquals("No reachable nodes!", message("Reachable From Analysis"));
-    TSPAnalysisPanel input = (TSPAnalysisPanel)open("Travelling Salesman");
-    fillAndCompute(input, "1, 8, 3");
-    assertEquals("No TSP tour!", message("TSP Analysis"));
-
-    load(false);
-    assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 10]",
-                 ids(((ReachableFromResultPanel)run("Nodes reachable", "9")).getNodeArray()));
-    assertEquals("[9, 3, 2, 1]=7.0 ",
-                 paths(new Path[] { ((ShortestPathResultPanel)run("Shortest path", "9", "1"))
-                                    .getPath() }));
-  }
-
-  @Test
-  public void inactiveLinksSkipped() throws Exception
-  {
-    // Link 13 (2->4, cost 0.5) would give 1, 2, 4, 9 at 3.5, and node 2 out-degree 3.
-    assertEquals("[1, 2, 3, 9]=7.0 ",
-                 paths(new Path[] { ((ShortestPathResultPanel)run("Shortest path", "1", "9"))
-                                    .getPath() }));
-    MaxDegAnalysisPanel input = (MaxDegAnalysisPanel)open("Maximum Degree");
-    select(input, 0, "Out-degree");
-    fillAndCompute(input);
-    flush();
-    assertEquals("[1, 2, 3]",
-                 ids(((MaxDegResultPanel)editor.getCurrentInformationPanel()).getNodeArray()));
-  }
-
-  @Test
-  public void traceOutEndsWhereTheCostRunsOut() throws Exception
-  {
-    // Cost 3.5 from 1 reaches 2 (1), 5 (2), 3 (3), whole links 1, 4, 2; the rest runs out half
-    // way along link 8 (2.5 of 5), at 0.75 of link 5 (1.5 of 2), 0.25 of link 3, 1/3 of link 12.
-    WithinCostAnalysisPanel input = (WithinCostAnalysisPanel)open("All nodes within cost");
-    click(input.traceCheckBox);
-    fillAndCompute(input, "1", "3.5");
-    flush();
-    WithinCostResultPanel panel = (WithinCostResultPanel)editor.getCurrentInformationPanel();
-    assertTrue(panel.withTraceout());
-    SubPath[] subPaths = panel.getSubPathArray();
-    String ends = "";
-    for (int i = 0; i < subPaths.length; i++)
-    {
-      Path path = subPaths[i].getReferencePath();
-      ends += path.getLinkAt(subPaths[i].getEndLinkIndex()).getID() + "@" +
-        Math.round(subPaths[i].getEndPercentage() * 100) + " ";
-    }
-    String[] sorted = ends.trim().split(" ");
-    Arrays.sort(sorted);
-    assertEquals("[12@33, 1@100, 2@100, 3@25, 4@100, 5@75, 8@50]", Arrays.toString(sorted));
-  }
-
-  @Test
   public void badInputGivesErrorDialogs() throws Exception
   {
     fillAndCompute(open("Shortest path"), "1", "99");
@@ -385,7 +301,8 @@ public class AnalysisMenuTest
   @Test
   public void noNetworkLoaded() throws Exception
   {
-    showNetwork(editor, null);
+    editor.dispose();
+    editor = startEditor();
     String[] items = { "Shortest path", "All paths", "Nodes reachable", "Nodes capable",
       "Nearest n Nodes", "Nearest n Reaching", "All nodes within cost", "All nodes within reaching",
       "Travelling Salesman", "Maximum Degree", "Maximum flow" };

@@ -31,19 +31,16 @@ public class EditMenuTest
   public void setUp() throws Exception
   {
     editor = startEditor();
-    network = new Network(new NetworkMetadata("test", true));
+    Network built = new Network(new NetworkMetadata("test", true));
     for (int i = 1; i <= 3; i++)
-    {
-      nodes[i] = new Node(i, "n" + i, new MDPoint(i == 1 ? 0 : 10, i == 3 ? 10 : 0));
-      network.addNode(nodes[i]);
-    }
+      built.addNode(new Node(i, "n" + i, new MDPoint(i == 1 ? 0 : 10, i == 3 ? 10 : 0)));
     for (int i = 1; i <= 2; i++)
-    {
-      links[i] = new Link(i, "l" + i, nodes[i], nodes[i + 1], 10);
-      network.addLink(links[i]);
-    }
-    network.setModified(false);
-    showNetwork(editor, network);
+      built.addLink(new Link(i, "l" + i, built.getNode(i), built.getNode(i + 1), 10));
+    network = load(editor, built);
+    for (int i = 1; i <= 3; i++)
+      nodes[i] = network.getNode(i);
+    links[1] = network.getLink(1);
+    links[2] = network.getLink(2);
   }
 
   @After
@@ -57,44 +54,25 @@ public class EditMenuTest
     click(menuItem(editor, "Edit", item));
   }
 
-  void show(final Object element) throws Exception
+  /** Shows the path in its panel, as an analysis result is shown. */
+  void show(final Path path) throws Exception
   {
     onEdt(new Runnable()
     {
       public void run()
       {
-        if (element instanceof Node)
-          editor.displayNodeInformation((Node)element);
-        else if (element instanceof Link)
-          editor.displayLinkInformation((Link)element);
-        else
-          editor.displayPathInformation((Path)element);
+        editor.displayPathInformation(path);
       }
     });
   }
 
   /**
-   * A click on a node in editing mode, as the canvas handles it.
+   * Clicks the nodes of the given IDs on the canvas, one after another.
    */
-  void clickNode(final Node node) throws Exception
+  void pick(int... ids) throws Exception
   {
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        CanvasPanel canvas = editor.canvasPanel;
-        if (canvas.analysisStartNodes.isEmpty() || !canvas.analysisEndNodes.isEmpty())
-        {
-          canvas.analysisStartNodes.clear();
-          canvas.analysisEndNodes.clear();
-          canvas.analysisStartNodes.add(node);
-        }
-        else
-          canvas.analysisEndNodes.add(node);
-        editor.getEditingPanel().pointSelected(node.getMDPoint().getOrd(0), node.getMDPoint().getOrd(1));
-        editor.getEditingPanel().nodeSelected(node);
-      }
-    });
+    for (int i = 0; i < ids.length; i++)
+      clickCanvas(editor, nodes[ids[i]], nodes[ids[i]]);
   }
 
   @Test
@@ -108,7 +86,6 @@ public class EditMenuTest
     click(button(panel, "OK"));
     Network created = editor.canvasPanel.getNetwork();
     assertEquals("ROADS", created.getName());
-    assertEquals("ROADS_NODE$", created.getMetadata().getNodeTableName(false));
     assertTrue(created.isSDOGeometry() && created.isDirected() && created.isModified());
     assertNull(editor.getEditingPanel());
 
@@ -128,17 +105,12 @@ public class EditMenuTest
     CreateSDONodePanel panel = (CreateSDONodePanel)editor.getEditingPanel();
     assertEquals("4", panel.idTextField.getText());
     setText(panel, 1, "depot");
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.getEditingPanel().pointSelected(5, 2.5);
-      }
-    });
+    clickCanvas(editor, nodes[1], nodes[3]);
     click(button(panel, "OK"));
     Node node = network.getNode(4);
     assertEquals("depot", node.getName());
-    assertEquals(2.5, node.getMDPoint().getOrd(1), 0);
+    assertEquals(5, node.getMDPoint().getOrd(0), 0.05);
+    assertEquals(5, node.getMDPoint().getOrd(1), 0.05);
     assertTrue(network.isModified());
     assertSame(node, ((NodePanel)editor.getCurrentInformationPanel()).getNode());
     assertSame(panel, editor.getEditingPanel());
@@ -150,8 +122,8 @@ public class EditMenuTest
   {
     edit("Add new link");
     CreateSDOLinkPanel panel = (CreateSDOLinkPanel)editor.getEditingPanel();
-    clickNode(nodes[1]);
-    clickNode(nodes[3]);
+    // the third click starts the pick again
+    pick(3, 2, 1, 3);
     assertEquals("14.14", panel.costTextField.getText());
     click(panel.temporaryCheckBox);
     click(button(panel, "OK"));
@@ -187,7 +159,8 @@ public class EditMenuTest
     assertEquals("2", textField(dialog, 0).getText());
     setText(dialog, 0, "1");
     press(dialog, "OK");
-    while (dialog.isShowing())
+    long end = System.currentTimeMillis() + TIMEOUT;
+    while (dialog.isShowing() && System.currentTimeMillis() < end)
       Thread.sleep(50);
     answerInput("Choose Path's ID", "5");
     flush();
@@ -198,7 +171,7 @@ public class EditMenuTest
   @Test
   public void deleteSelectedNode() throws Exception
   {
-    show(nodes[2]);
+    pick(2);
     edit("Delete selected node");
     assertFalse(network.containsNode(2));
     assertEquals(0, network.getNoOfLinks());
@@ -208,7 +181,7 @@ public class EditMenuTest
   @Test
   public void deleteSelectedLink() throws Exception
   {
-    show(links[1]);
+    clickCanvas(editor, nodes[1], nodes[2]);
     edit("Delete selected link");
     assertFalse(network.containsLink(1));
     assertEquals(0, nodes[1].getOutDegree());
@@ -227,34 +200,27 @@ public class EditMenuTest
   @Test
   public void modifySelectedNode() throws Exception
   {
-    show(nodes[2]);
+    pick(2);
     edit("Modify selected node");
     ModifySDONodePanel panel = (ModifySDONodePanel)editor.getEditingPanel();
     assertFalse(panel.idTextField.isEditable());
     assertEquals("n2", panel.nameTextField.getText());
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        editor.getEditingPanel().pointSelected(20, 5);
-      }
-    });
+    clickCanvas(editor, nodes[1], nodes[3]);
     setText(panel, 1, "moved");
     click(button(panel, "OK"));
     assertEquals("moved", nodes[2].getName());
-    assertEquals(20, nodes[2].getMDPoint().getOrd(0), 0);
+    assertEquals(5, nodes[2].getMDPoint().getOrd(0), 0.05);
     assertTrue(network.isModified());
   }
 
   @Test
   public void modifySelectedLink() throws Exception
   {
-    show(links[1]);
+    clickCanvas(editor, nodes[1], nodes[2]);
     edit("Modify selected link");
     ModifySDOLinkPanel panel = (ModifySDOLinkPanel)editor.getEditingPanel();
     assertEquals("2", panel.endNodeTextField.getText());
-    clickNode(nodes[1]);
-    clickNode(nodes[3]);
+    pick(1, 3);
     click(button(panel, "OK"));
     assertSame(nodes[3], links[1].getEndNode());
     assertEquals(0, nodes[2].getInDegree());

@@ -1,11 +1,18 @@
 package oracle.spatial.network.editor;
 
+import static org.junit.Assert.assertNotSame;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -17,7 +24,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import oracle.spatial.network.Link;
 import oracle.spatial.network.Network;
+import oracle.spatial.network.Node;
 
 import org.h2.tools.Server;
 
@@ -68,17 +77,13 @@ class EditorTestSupport
 
   /**
    * Clicks a button or menu item and waits until the event thread has handled the click; for
-   * clicks that open no modal dialog.
+   * clicks that open no modal dialog (one opened all the same ends the wait, and the test fails
+   * instead of hanging).
    */
-  static void click(final AbstractButton button) throws Exception
+  static void click(AbstractButton button) throws Exception
   {
-    onEdt(new Runnable()
-    {
-      public void run()
-      {
-        button.doClick(0);
-      }
-    });
+    clickLater(button);
+    flush();
   }
 
   /**
@@ -250,19 +255,92 @@ class EditorTestSupport
   }
 
   /**
-   * Gives the network to the editor as a load does: drawn on the canvas and shown in the
-   * network panel; null clears both.
+   * Loads the network as File > Read network from file does: written to a temporary file and read
+   * back in a NetworkLoadingThread. Returns the copy that the canvas then holds.
    */
-  static void showNetwork(final NetworkEditor editor, final Network network) throws Exception
+  static Network load(final NetworkEditor editor, Network network) throws Exception
+  {
+    final File file = File.createTempFile("network", ".ser");
+    file.deleteOnExit();
+    ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+    out.writeObject(network);
+    out.close();
+    Network before = editor.canvasPanel.getNetwork();
+    onEdt(new Runnable()
+    {
+      public void run()
+      {
+        NetworkLoadingThread.createAndStartNetworkLoadingThread(editor,
+          new FileNetworkLoadingMethod(file, editor));
+      }
+    });
+    return waitForNetwork(editor, before);
+  }
+
+  /**
+   * Waits until the canvas holds a network other than the given one, and returns it.
+   */
+  static Network waitForNetwork(NetworkEditor editor, Network before) throws Exception
+  {
+    long end = System.currentTimeMillis() + TIMEOUT;
+    while (editor.canvasPanel.getNetwork() == before && System.currentTimeMillis() < end)
+      Thread.sleep(50);
+    flush();
+    assertNotSame(before, editor.canvasPanel.getNetwork());
+    return editor.canvasPanel.getNetwork();
+  }
+
+  /**
+   * The pixel position where the canvas draws the node, from its transform at the time.
+   */
+  static Point2D screen(final NetworkEditor editor, final Node node) throws Exception
+  {
+    final Point2D[] point = new Point2D[1];
+    onEdt(new Runnable()
+    {
+      public void run()
+      {
+        editor.canvasPanel.computeTransform();
+        point[0] = editor.canvasPanel.toScreen(node);
+      }
+    });
+    return point[0];
+  }
+
+  /**
+   * A mouse click on the canvas at the pixel position.
+   */
+  static void clickAt(final NetworkEditor editor, final double x, final double y) throws Exception
   {
     onEdt(new Runnable()
     {
       public void run()
       {
-        editor.canvasPanel.setNetwork(network);
-        editor.displayNetworkInformation(network);
+        editor.canvasPanel.dispatchEvent(new MouseEvent(editor.canvasPanel,
+          MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, (int)Math.round(x),
+          (int)Math.round(y), 1, false, MouseEvent.BUTTON1));
       }
     });
+  }
+
+  /**
+   * Clicks the canvas half way between where it draws the two nodes (on the node when both are
+   * the same).
+   */
+  static void clickCanvas(NetworkEditor editor, Node from, Node to) throws Exception
+  {
+    Point2D p = screen(editor, from), q = screen(editor, to);
+    clickAt(editor, (p.getX() + q.getX()) / 2, (p.getY() + q.getY()) / 2);
+  }
+
+  /** The IDs of nodes or links, sorted, e.g. "[7, 8, 9]". */
+  static String ids(Object[] elements)
+  {
+    int[] ids = new int[elements.length];
+    for (int i = 0; i < ids.length; i++)
+      ids[i] = elements[i] instanceof Node ? ((Node)elements[i]).getID() : ((Link)elements[i]).getID();
+    Arrays.sort(ids);
+    return Arrays.toString(ids);
   }
 
   /**

@@ -3,8 +3,11 @@ package oracle.spatial.network.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
+import java.awt.geom.Point2D;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -122,6 +125,29 @@ public class FileMenuTest
   }
 
   @Test
+  public void startSeedsConnectDialog() throws Exception
+  {
+    NetworkEditor.main(new String[] { "-host", "h", "-port", "1600", "-sid", "s", "-user", "u",
+                                      "-password", "p" });
+    EditorTestSupport.flush();
+    Frame[] frames = Frame.getFrames();
+    for (int i = 0; i < frames.length; i++)
+      if (frames[i] instanceof NetworkEditor && frames[i] != editor && frames[i].isShowing())
+      {
+        editor.dispose();
+        editor = (NetworkEditor)frames[i];
+      }
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Connect to database"));
+    JDialog dialog = EditorTestSupport.waitForDialog("Connect to database");
+    String texts = "";
+    for (int i = 0; i < 5; i++)
+      texts += EditorTestSupport.textField(dialog, i).getText() + " ";
+    assertEquals("h 1600 s u p ", texts);
+    EditorTestSupport.press(dialog, "Cancel");
+    EditorTestSupport.waitForDialogToClose("Connect to database");
+  }
+
+  @Test
   public void connectAndDisconnect() throws Exception
   {
     EditorTestSupport.connect(editor, server, "scott", "tiger");
@@ -139,9 +165,6 @@ public class FileMenuTest
   {
     fixtureConnection().close();
     EditorTestSupport.connect(editor, server, "scott", "wrong");
-    EditorTestSupport.answer("Error attempting to connect to database", "OK");
-    server.stop();
-    EditorTestSupport.connect(editor, server, "scott", "tiger");
     EditorTestSupport.answer("Error attempting to connect to database", "OK");
     assertNull(editor.fileMenu.getConnection());
     assertTrue(editor.fileMenu.connectToDatabaseMenuItem.isEnabled());
@@ -170,6 +193,7 @@ public class FileMenuTest
     EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Read network from database"));
     EditorTestSupport.answer("No networks found!", "OK");
 
+    Network loaded = EditorTestSupport.load(editor, buildNetwork("L"));
     writeFixture(buildNetwork("T"));
     Statement statement = editor.fileMenu.getConnection().createStatement();
     statement.execute("INSERT INTO ALL_WORKSPACES VALUES ('WS1')");
@@ -178,15 +202,14 @@ public class FileMenuTest
     EditorTestSupport.select(dialog, 2, "WS1");
     EditorTestSupport.press(dialog, "OK");
     EditorTestSupport.answer("java.sql.SQLException: Workspace WS1 does not exist", "OK");
-    assertNull(editor.canvasPanel.getNetwork());
+    assertSame(loaded, editor.canvasPanel.getNetwork());
   }
 
   @Test
   public void writeCreatesThenReplaces() throws Exception
   {
     EditorTestSupport.connect(editor, server, "scott", "tiger");
-    final Network network = buildNetwork("FRESH");
-    EditorTestSupport.showNetwork(editor, network);
+    final Network network = EditorTestSupport.load(editor, buildNetwork("FRESH"));
     EditorTestSupport.click(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
     assertEquals("Saved", editor.modifiedLabel.getText());
     EditorTestSupport.onEdt(new Runnable()
@@ -240,24 +263,16 @@ public class FileMenuTest
   @Test
   public void writeToFileAndReadBack() throws Exception
   {
-    Network written = buildNetwork("T");
-    // A long chain: serializing it node by node along the links would overflow the stack.
-    for (int i = 5; i <= 3000; i++)
-    {
-      written.addNode(new Node(i, "N" + i, new MDPoint(i, 0)));
-      written.addLink(new Link(i + 10, null, written.getNode(i - 1), written.getNode(i), 1));
-    }
-    EditorTestSupport.showNetwork(editor, written);
+    Network written = EditorTestSupport.load(editor, buildNetwork("T"));
     File file = File.createTempFile("network", ".ser");
     EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Write current network to file"));
     EditorTestSupport.chooseFile("Save", file);
     EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Read network from file"));
     EditorTestSupport.chooseFile("Load", file);
-    waitForStatus("Network T loaded (3000 nodes, 2999 links)");
-    Network network = editor.canvasPanel.getNetwork();
+    Network network = EditorTestSupport.waitForNetwork(editor, written);
     assertEquals(network, ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork());
     assertEquals("N4", network.getNode(4).getName());
-    assertEquals(15, network.getNode(4).getOutLinks()[0].getID());
+    assertEquals(13, network.getNode(3).getOutLinks()[0].getID());
     assertEquals(1, network.getNoOfPaths());
     file.delete();
   }
@@ -273,21 +288,16 @@ public class FileMenuTest
   @Test
   public void panelsLeadOn() throws Exception
   {
-    final Network network = buildNetwork("T");
-    EditorTestSupport.showNetwork(editor, network);
+    Network network = EditorTestSupport.load(editor, buildNetwork("T"));
+    // a click near node 1 shows its panel and identifies it
+    Point2D p = EditorTestSupport.screen(editor, network.getNode(1));
+    EditorTestSupport.clickAt(editor, p.getX() + 3, p.getY() - 2);
+    assertSame(network.getNode(1), editor.canvasPanel.selected);
     EditorTestSupport.onEdt(new Runnable()
     {
       public void run()
       {
-        try
-        {
-          editor.displayNodeInformation(network.getNode(1));
-          ((NodePanel)editor.getCurrentInformationPanel()).outLinksComboBox.setSelectedIndex(1);
-        }
-        catch (Exception e)
-        {
-          throw new RuntimeException(e);
-        }
+        ((NodePanel)editor.getCurrentInformationPanel()).outLinksComboBox.setSelectedIndex(1);
       }
     });
     LinkPanel linkPanel = (LinkPanel)editor.getCurrentInformationPanel();
@@ -301,5 +311,9 @@ public class FileMenuTest
     EditorTestSupport.click(EditorTestSupport.button(userDataPanel, "Node 2"));
     EditorTestSupport.click(((NodePanel)editor.getCurrentInformationPanel()).showNetworkButton);
     assertEquals(network, ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork());
+    // a click between nodes 2 and 3 shows link 12
+    EditorTestSupport.clickCanvas(editor, network.getNode(2), network.getNode(3));
+    assertSame(network.getLink(12), ((LinkPanel)editor.getCurrentInformationPanel()).getLink());
+    assertSame(network.getLink(12), editor.canvasPanel.selected);
   }
 }

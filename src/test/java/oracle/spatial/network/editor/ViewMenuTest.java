@@ -76,17 +76,11 @@ public class ViewMenuTest
     return network;
   }
 
-  void load(final Network network) throws Exception
-  {
-    this.network = network;
-    showNetwork(editor, network);
-  }
-
   @Before
   public void setUp() throws Exception
   {
     editor = startEditor();
-    load(createNetwork(true));
+    network = load(editor, createNetwork(true));
   }
 
   @After
@@ -202,13 +196,14 @@ public class ViewMenuTest
   @Test
   public void expandAndCollapseHierarchy() throws Exception
   {
-    assertEquals(1, editor.canvasPanel.displayableFeatures.level);
+    String level1 = "[1, 2, 3, 4, 5, 6, 7, 8, 9]";
+    assertEquals(level1, ids(editor.canvasPanel.displayableFeatures.nodes.toArray()));
     view("Collapse HierarchyLevel", "Collapse Hierarchy", "2");
-    assertEquals(2, editor.canvasPanel.displayableFeatures.level);
+    assertEquals("[101, 102]", ids(editor.canvasPanel.displayableFeatures.nodes.toArray()));
     view("Expand HierarchyLevel", "Expand Hierarchy", "2");
-    assertEquals(1, editor.canvasPanel.displayableFeatures.level);
+    assertEquals(level1, ids(editor.canvasPanel.displayableFeatures.nodes.toArray()));
 
-    load(createNetwork(false));
+    load(editor, createNetwork(false));
     clickLater(menuItem(editor, "View", "Expand HierarchyLevel"));
     answer("Attempt to Expand Hierarchy", "OK");
   }
