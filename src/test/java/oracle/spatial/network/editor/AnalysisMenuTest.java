@@ -15,6 +15,7 @@ import oracle.spatial.network.Network;
 import oracle.spatial.network.NetworkMetadata;
 import oracle.spatial.network.Node;
 import oracle.spatial.network.Path;
+import oracle.spatial.network.SubPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,8 @@ public class AnalysisMenuTest
   /*
    * Nodes 1-4 at (0..3, 0), 5-8 at (0..3, 1), 9 (4, 0.5), 10 (1.5, 2), 11 (4, 2) with no links.
    * Links (ID: start -> end, cost): 1: 1->2 1, 2: 2->3 2, 3: 3->4 2, 4: 1->5 2, 5: 5->6 2,
-   * 6: 6->7 3, 7: 7->8 1, 8: 2->6 5, 9: 4->9 2, 10: 8->9 3, 11: 10->6 2.5, 12: 3->7 1.5. Costs
+   * 6: 6->7 3, 7: 7->8 1, 8: 2->6 5, 9: 4->9 2, 10: 8->9 3, 11: 10->6 2.5, 12: 3->7 1.5, and the
+   * inactive 13: 11->6 1. Costs
    * from node 1: 2:1 5:2 3:3 6:4 7:4.5 4:5 8:5.5 9:7.
    */
   static final double[][] LINKS = { { 1, 2, 1 }, { 2, 3, 2 }, { 3, 4, 2 }, { 1, 5, 2 },
@@ -51,6 +53,8 @@ public class AnalysisMenuTest
     for (int i = 0; i < LINKS.length; i++)
       built.addLink(new Link(i + 1, "L" + (i + 1), built.getNode((int)LINKS[i][0]),
                              built.getNode((int)LINKS[i][1]), LINKS[i][2]));
+    built.addLink(new Link(13, "L13", built.getNode(11), built.getNode(6), 1));
+    built.getLink(13).setState(false);
     network = load(editor, built);
   }
 
@@ -203,6 +207,23 @@ public class AnalysisMenuTest
     WithinCostResultPanel panel = (WithinCostResultPanel)run("All nodes within cost", "1", "3.5");
     assertFalse(panel.withTraceout());
     assertEquals("2 5 3", ends(panel.getPathArray(), false));
+
+    // Traced out with cost 7, every link reached ends a sub-path: whole, or cut where the cost
+    // runs out (half way along link 10).
+    WithinCostAnalysisPanel input = (WithinCostAnalysisPanel)open("All nodes within cost");
+    click(input.traceCheckBox);
+    fillAndCompute(input, "1", "7");
+    flush();
+    SubPath[] subPaths = ((WithinCostResultPanel)editor.getCurrentInformationPanel()).getSubPathArray();
+    String[] ends = new String[subPaths.length];
+    for (int i = 0; i < subPaths.length; i++)
+    {
+      long percent = Math.round(subPaths[i].getEndPercentage() * 100);
+      ends[i] = subPaths[i].getReferencePath().getLinkAt(subPaths[i].getEndLinkIndex()).getID() +
+                (percent < 100 ? "@" + percent : "");
+    }
+    Arrays.sort(ends);
+    assertEquals("[1, 10@50, 12, 2, 3, 4, 5, 6, 7, 8, 9]", Arrays.toString(ends));
   }
 
   @Test
@@ -251,6 +272,7 @@ public class AnalysisMenuTest
     MaxDegResultPanel panel = (MaxDegResultPanel)editor.getCurrentInformationPanel();
     assertEquals(1, panel.getDegreeType());
     assertEquals("[6]", ids(panel.getNodeArray()));
+    assertEquals("3", textField(panel, 2).getText());
   }
 
   @Test

@@ -171,11 +171,13 @@ public class EditMenuTest
   @Test
   public void deleteSelectedNode() throws Exception
   {
-    pick(2);
+    pick(3);
     edit("Delete selected node");
-    assertFalse(network.containsNode(2));
-    assertEquals(0, network.getNoOfLinks());
+    assertFalse(network.containsNode(3));
+    assertEquals(1, network.getNoOfLinks());
     assertTrue(network.isModified());
+    // the view refits: nodes 1 and 2, both on y = 0, are drawn across the middle
+    assertEquals(editor.canvasPanel.getHeight() / 2.0, screen(editor, nodes[1]).getY(), 1);
   }
 
   @Test

@@ -53,20 +53,26 @@ public class FileMenuTest
     server.stop();
   }
 
-  /** Network NAME: nodes 1-4 in a row (1, 2 in partition 1; 3, 4 in 2), links 11-13, path 100. */
+  /**
+   * Network NAME: nodes 1-4 in a row (1, 2 in partition 1; 3, 4 in 2) of cost i / 2 and user data
+   * COLOR redi, POP 100 i; links 11-13, path 100.
+   */
   static Network buildNetwork(String name) throws Exception
   {
     NetworkMetadata metadata = new NetworkMetadata(name, true);
     metadata.setNoOfPartitions(2);
     UserDataMetadata userData = new UserDataMetadata();
     userData.addColumn(UserDataMetadata.NODE, "COLOR", "VARCHAR2");
+    userData.addColumn(UserDataMetadata.NODE, "POP", "NUMBER");
     metadata.setUserDataMetadata(userData);
     Network network = new Network(metadata);
     for (int i = 1; i <= 4; i++)
     {
       Node node = new Node(i, "N" + i, new MDPoint(i, i % 2));
       node.setPartitionID(i <= 2 ? 1 : 2);
+      node.setCost(i / 2.0);
       node.getUserData().put("COLOR", "red" + i);
+      node.getUserData().put("POP", Integer.valueOf(100 * i));
       network.addNode(node);
       if (i > 1)
         network.addLink(new Link(9 + i, "L" + (9 + i), network.getNode(i - 1), node, i));
@@ -175,15 +181,35 @@ public class FileMenuTest
   public void readOnePartitionReadOnly() throws Exception
   {
     writeFixture(buildNetwork("T"));
+    writeFixture(new Network(new NetworkMetadata("PLAIN", true)));
     EditorTestSupport.connect(editor, server, "scott", "tiger");
+    // the partition row of T goes, with the ID typed, when a network without partitions is chosen
+    JDialog dialog = openReadDialog("T");
+    assertTrue(EditorTestSupport.textField(dialog, 7).isShowing());
+    EditorTestSupport.setText(dialog, 7, "2");
+    EditorTestSupport.select(dialog, 1, "PLAIN");
+    assertFalse(EditorTestSupport.textField(dialog, 7).isShowing());
+    assertEquals("", EditorTestSupport.textField(dialog, 7).getText());
+    EditorTestSupport.press(dialog, "Cancel");
+    EditorTestSupport.waitForDialogToClose("Read network from database");
+
     read("T", "2", true);
-    Network network = ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork();
+    final Network network = ((NetworkPanel)editor.getCurrentInformationPanel()).getNetwork();
     assertEquals(network, editor.canvasPanel.getNetwork());
     assertEquals(2, network.getNoOfNodes());
     assertTrue(network.containsNode(3) && network.containsNode(4));
     assertTrue(network.isReadOnly());
     waitForStatus("Network T loaded (2 nodes, 1 links) in ");
     assertEquals("Saved", editor.modifiedLabel.getText());
+    EditorTestSupport.onEdt(new Runnable()
+    {
+      public void run()
+      {
+        editor.displayUserDataInformation(network.getNodeArray()[0],
+                                          network.getMetadata().getUserDataMetadata());
+      }
+    });
+    assertEquals("300", EditorTestSupport.textField(editor.getCurrentInformationPanel(), 1).getText());
   }
 
   @Test
@@ -209,15 +235,18 @@ public class FileMenuTest
   public void writeCreatesThenReplaces() throws Exception
   {
     EditorTestSupport.connect(editor, server, "scott", "tiger");
-    final Network network = EditorTestSupport.load(editor, buildNetwork("FRESH"));
+    EditorTestSupport.load(editor, buildNetwork("FRESH"));
     EditorTestSupport.click(EditorTestSupport.menuItem(editor, "File", "Write current network to database"));
     assertEquals("Saved", editor.modifiedLabel.getText());
+    // partition 2 read for update and written back leaves partition 1 as it was
+    read("FRESH", "2", false);
+    final Network part = editor.canvasPanel.getNetwork();
     EditorTestSupport.onEdt(new Runnable()
     {
       public void run()
       {
-        network.getNodeArray()[0].setName("changed");
-        editor.updateModifiedStatusLabel(network.isModified());
+        part.getNodeArray()[0].setName("changed");
+        editor.updateModifiedStatusLabel(part.isModified());
       }
     });
     assertEquals("Modified", editor.modifiedLabel.getText());
@@ -226,8 +255,11 @@ public class FileMenuTest
     Connection connection = fixtureConnection();
     Network written = NetworkManager.readNetwork(connection, "FRESH", null, null, null, true, false);
     connection.close();
-    assertEquals("changed", written.getNode(1).getName());
+    assertEquals("changed", written.getNode(3).getName());
     assertEquals(4, written.getNoOfNodes());
+    assertEquals(3, written.getNoOfLinks());
+    assertEquals(2, written.getMetadata().getNoOfPartitions());
+    assertEquals(2.0, written.getNode(4).getCost(), 0);
   }
 
   @Test
