@@ -90,8 +90,7 @@ class CanvasPanel extends JPanel
     this.network = network;
     clearOverlay();
     displayableFeatures = network == null ? null : new DisplayableFeatures(network);
-    fitExtent();
-    repaint();
+    rerender();
   }
 
   public Symbology getSymbology() { return symbology; }
