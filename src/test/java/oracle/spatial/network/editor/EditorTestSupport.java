@@ -135,7 +135,10 @@ class EditorTestSupport
             title.equals(((JDialog)windows[i]).getTitle()))
           showing = true;
       if (!showing)
+      {
+        flush(); // the handler that hid it may still be running on the event thread
         return;
+      }
       Thread.sleep(50);
     }
     throw new AssertionError("Dialog still open: " + title);
