@@ -434,8 +434,8 @@ public class EditMenu extends JMenu {
 
   /**
    * Adds the path shown in the current information panel to the loaded network under an ID the
-   * user confirms. When that panel is not a PathPanel, or no information panel is shown, an error
-   * dialog appears instead.
+   * user confirms. When that panel is not a PathPanel, no information panel is shown, or no network
+   * is loaded, an error dialog appears instead.
    */
   private void processAddSelectedPathRequest() {
     try {
@@ -445,6 +445,14 @@ public class EditMenu extends JMenu {
 
         Network network = rootFrame.canvasPanel.getNetwork();
         Network pathNetwork = path.getNetwork();
+
+        if( network == null ) {
+          JOptionPane.showMessageDialog( rootFrame,
+                                         "No network loaded!",
+                                         "Attempt to add selected path",
+                                         JOptionPane.ERROR_MESSAGE );
+          return;
+        }
 
         // Only a path that already belongs to the loaded network is refused. A path whose
         // getNetwork() is null or another network goes on to ID selection.
@@ -772,8 +780,9 @@ public class EditMenu extends JMenu {
 
 
   /**
-   * Opens the modify panel for the selected link. The selection check and the loaded-network check
-   * sit outside the try, so only the later steps are reported through the error dialog.
+   * Opens the modify panel for the selected link, which must belong to the loaded network. The
+   * selection check and the loaded-network check sit outside the try, so only the later steps are
+   * reported through the error dialog.
    */
   private void processModifySelectedLinkRequest() {
     InformationPanel infoPanel = rootFrame.getCurrentInformationPanel();
@@ -797,6 +806,17 @@ public class EditMenu extends JMenu {
 
     try {
       Network network = rootFrame.canvasPanel.getNetwork();
+      Network linkNetwork = link.getNetwork();
+
+      if( linkNetwork == null || !(linkNetwork.equals( network )) ) {
+        JOptionPane.showMessageDialog( rootFrame,
+          "You cannot modify a link that is \n"+
+          "not part of the network!",
+          "Selected link is not part of network!",
+          JOptionPane.ERROR_MESSAGE );
+        return;
+      }
+
       if( network.isLogical() ) {
         JOptionPane.showMessageDialog( rootFrame,
                                        "Modifying a link to a Logical Network is not supported in this current release.",

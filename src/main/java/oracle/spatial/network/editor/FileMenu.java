@@ -1771,10 +1771,17 @@ public class FileMenu extends JMenu
       if (fileChooser.showDialog(this.rootFrame, "Save") == JFileChooser.APPROVE_OPTION)
       {
         File              selectedFile = fileChooser.getSelectedFile();
-        ObjectOutputStream objectOutputStream =
-          new ObjectOutputStream(new FileOutputStream(selectedFile));
-        objectOutputStream.writeObject(network);
-        objectOutputStream.close();
+        FileOutputStream fileOutputStream = new FileOutputStream(selectedFile);
+        try
+        {
+          ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+          objectOutputStream.writeObject(network);
+          objectOutputStream.close();
+        }
+        finally
+        {
+          fileOutputStream.close();
+        }
         this.rootFrame.displayNonImmediateStatusMessage("Network " + network.getName() +
                                                         " written to file " + selectedFile + ".");
       }

@@ -2,6 +2,7 @@ package oracle.spatial.network.editor;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 
 import oracle.spatial.network.Network;
@@ -21,14 +22,20 @@ class FileNetworkLoadingMethod implements NetworkLoadingMethod
 
   public Network loadNetwork() throws Exception
   {
-    ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+    FileInputStream fileInputStream = new FileInputStream(file);
     try
     {
+      ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+      // Only the classes that a written network holds are read.
+      objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+        "oracle.spatial.network.*;java.lang.*;java.math.BigDecimal;java.math.BigInteger;" +
+        "java.util.HashMap;java.util.HashSet;java.util.TreeMap;java.util.Vector;" +
+        "java.util.Map$Entry;java.util.Set;java.util.Date;java.sql.Date;java.sql.Timestamp;!*"));
       return (Network)objectInputStream.readObject();
     }
     finally
     {
-      objectInputStream.close();
+      fileInputStream.close();
     }
   }
 }

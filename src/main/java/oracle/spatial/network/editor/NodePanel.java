@@ -141,7 +141,7 @@ public class NodePanel extends InformationPanel {
       String nodeDurationColumn = nodeNetwork.getMetadata().getNodeDurationColumn();
       // The duration row appears only when the node has a network and that network's metadata
       // names a duration column. Otherwise the row is left out and the duration fields stay null.
-      if( nodeDurationColumn != null && nodeDurationColumn.trim() != null ) {
+      if( nodeDurationColumn != null && nodeDurationColumn.trim().length() > 0 ) {
 	durationLabel = new JLabel("Node duration:");
 	durationTextField = new JTextField(String.valueOf(node.getDuration()));
 	durationTextField.setEditable(false);

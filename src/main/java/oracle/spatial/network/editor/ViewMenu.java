@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashSet;
@@ -62,9 +63,9 @@ public class ViewMenu extends JMenu
 
     Symbology symbology = null;
 
-    if(this.rootFrame != null && this.rootFrame.canvasPanel != null)
+    if(rootFrame != null && rootFrame.canvasPanel != null)
     {
-      symbology = this.rootFrame.canvasPanel.symbology;
+      symbology = rootFrame.canvasPanel.symbology;
     }
 
     boolean nodeShowLabel = false;
@@ -1097,13 +1098,20 @@ public class ViewMenu extends JMenu
       {
 	saveFile = jFileChooser.getSelectedFile();
 
-	objectOutputStream =
-	    new ObjectOutputStream(new FileOutputStream(saveFile));
+	FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+	try
+	{
+	  objectOutputStream = new ObjectOutputStream(fileOutputStream);
 
-	objectOutputStream
-	  .writeObject(rootFrame.canvasPanel.getSymbology());
-	objectOutputStream.flush();
-	objectOutputStream.close();
+	  objectOutputStream
+	    .writeObject(rootFrame.canvasPanel.getSymbology());
+	  objectOutputStream.flush();
+	  objectOutputStream.close();
+	}
+	finally
+	{
+	  fileOutputStream.close();
+	}
       }
     }
     catch(Throwable t)
@@ -1133,11 +1141,25 @@ public class ViewMenu extends JMenu
       {
 	loadFile = jFileChooser.getSelectedFile();
 
-	objectInputStream =
-	    new ObjectInputStream(new FileInputStream(loadFile));
+	FileInputStream fileInputStream = new FileInputStream(loadFile);
+	Symbology symbology;
+	try
+	{
+	  objectInputStream = new ObjectInputStream(fileInputStream);
+	  // Only the classes that a saved symbology holds are read.
+	  objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+	    "oracle.spatial.network.editor.Symbology;java.awt.Color;java.awt.Font;" +
+	    "java.awt.font.TextAttribute;java.text.AttributedCharacterIterator$Attribute;" +
+	    "java.util.Hashtable;java.util.Map$Entry;java.lang.Number;java.lang.Float;" +
+	    "java.lang.Integer;javax.swing.ImageIcon;javax.swing.ImageIcon$AccessibleImageIcon;!*"));
 
-	Symbology symbology = (Symbology)objectInputStream.readObject();
-	objectInputStream.close();
+	  symbology = (Symbology)objectInputStream.readObject();
+	  objectInputStream.close();
+	}
+	finally
+	{
+	  fileInputStream.close();
+	}
 	rootFrame.canvasPanel.setSymbology(symbology);
       }
     }

@@ -9,7 +9,9 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -255,6 +257,33 @@ class EditorTestSupport
     });
     waitForDialogToClose(title);
     flush();
+  }
+
+  /**
+   * A serializable object of a class that no editor file holds; reading it back sets read.
+   */
+  static class Probe implements Serializable
+  {
+    static boolean read;
+
+    private void readObject(ObjectInputStream in) throws Exception
+    {
+      read = true;
+    }
+  }
+
+  /**
+   * A temporary file holding a Probe, as a file from elsewhere may hold any object.
+   */
+  static File writeProbe() throws Exception
+  {
+    Probe.read = false;
+    File file = File.createTempFile("probe", ".ser");
+    file.deleteOnExit();
+    ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+    out.writeObject(new Probe());
+    out.close();
+    return file;
   }
 
   /**

@@ -307,6 +307,13 @@ public class FileMenuTest
     assertEquals(13, network.getNode(3).getOutLinks()[0].getID());
     assertEquals(1, network.getNoOfPaths());
     file.delete();
+
+    // a file holding another class is refused before that class reads itself
+    EditorTestSupport.clickLater(EditorTestSupport.menuItem(editor, "File", "Read network from file"));
+    EditorTestSupport.chooseFile("Load", EditorTestSupport.writeProbe());
+    EditorTestSupport.answer("Unable to load network", "OK");
+    assertFalse(EditorTestSupport.Probe.read);
+    assertSame(network, editor.canvasPanel.getNetwork());
   }
 
   @Test

@@ -276,6 +276,13 @@ public class ViewMenuTest
     clickLater(menuItem(editor, "View", "Load symbology"));
     chooseFile("Load", file);
     assertEquals(9, editor.canvasPanel.getSymbology().nodeRadius);
+
+    // a file holding another class is refused before that class reads itself
+    clickLater(menuItem(editor, "View", "Load symbology"));
+    chooseFile("Load", writeProbe());
+    answer("Unable to load symbology", "OK");
+    assertFalse(Probe.read);
+    assertEquals(9, editor.canvasPanel.getSymbology().nodeRadius);
   }
 
   @Test
