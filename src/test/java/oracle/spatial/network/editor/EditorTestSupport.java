@@ -278,10 +278,18 @@ class EditorTestSupport
   static File writeProbe() throws Exception
   {
     Probe.read = false;
-    File file = File.createTempFile("probe", ".ser");
+    return writeToTempFile("probe", new Probe());
+  }
+
+  /**
+   * A temporary file holding the object, written as the editor's Write items write theirs.
+   */
+  static File writeToTempFile(String prefix, Object object) throws Exception
+  {
+    File file = File.createTempFile(prefix, ".ser");
     file.deleteOnExit();
     ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-    out.writeObject(new Probe());
+    out.writeObject(object);
     out.close();
     return file;
   }
@@ -292,11 +300,7 @@ class EditorTestSupport
    */
   static Network load(final NetworkEditor editor, Network network) throws Exception
   {
-    final File file = File.createTempFile("network", ".ser");
-    file.deleteOnExit();
-    ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-    out.writeObject(network);
-    out.close();
+    final File file = writeToTempFile("network", network);
     Network before = editor.canvasPanel.getNetwork();
     onEdt(new Runnable()
     {
