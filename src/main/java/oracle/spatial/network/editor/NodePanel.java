@@ -149,10 +149,6 @@ public class NodePanel extends InformationPanel {
       }
     }
 
-    // Final alias of the editor that the anonymous listeners below use to navigate to related
-    // elements.
-    final NetworkEditor networkEditor2 = networkEditor;
-
     /*------------ IN LINKS ------------*/ 
 
     // create a combo box for the incoming links connected to this node.
@@ -190,8 +186,8 @@ public class NodePanel extends InformationPanel {
 	      // Item 0 is the "SELECT ..." prompt, so combo index i maps to inLinks[i-1]. This only
 	      // holds while the items are added in array order right after that single prompt.
 	      Link selectedLink = inLinks[index-1];
-	      networkEditor2.displayLinkInformation( selectedLink );
-	      networkEditor2.canvasPanel.identifyLink( selectedLink );
+	      networkEditor.displayLinkInformation( selectedLink );
+	      networkEditor.canvasPanel.identifyLink( selectedLink );
 	    }
 	  }
 	}
@@ -231,8 +227,8 @@ public class NodePanel extends InformationPanel {
  	    if( index != 0 ) {
 	      // Same offset as the in-link list: combo index 1 is outLinks[0].
 	      Link selectedLink = outLinks[index-1];
-	      networkEditor2.displayLinkInformation( selectedLink );
-	      networkEditor2.canvasPanel.identifyLink( selectedLink );
+	      networkEditor.displayLinkInformation( selectedLink );
+	      networkEditor.canvasPanel.identifyLink( selectedLink );
 	    }
 	  }
 	}
@@ -261,8 +257,8 @@ public class NodePanel extends InformationPanel {
     showNetworkButton.addActionListener(new ActionListener() {
 
         public void actionPerformed(ActionEvent e) {
-	  networkEditor2.displayNetworkInformation( network );
-	  networkEditor2.canvasPanel.identifyNetwork();
+	  networkEditor.displayNetworkInformation( network );
+	  networkEditor.canvasPanel.identifyNetwork();
 	}
     });
 
@@ -305,8 +301,8 @@ public class NodePanel extends InformationPanel {
 	      // The offset is valid only because this array is the one the combo was filled from.
 	      // Calling getContainingPaths again could return the paths in a different HashSet order.
 	      Path selectedPath = containingPaths[index-1];
-	      networkEditor2.displayPathInformation( selectedPath );
-	      networkEditor2.canvasPanel.identifyPath( selectedPath );
+	      networkEditor.displayPathInformation( selectedPath );
+	      networkEditor.canvasPanel.identifyPath( selectedPath );
 	    }
 	  }
 	}
@@ -331,8 +327,8 @@ public class NodePanel extends InformationPanel {
       showParentNodeButton = new JButton(String.valueOf(parentNode.getID()));
       showParentNodeButton.addActionListener(new ActionListener() {
   	  public void actionPerformed(ActionEvent e) {
-	    networkEditor2.displayNodeInformation( parentNode );
-	    networkEditor2.canvasPanel.identifyNode(parentNode);
+	    networkEditor.displayNodeInformation( parentNode );
+	    networkEditor.canvasPanel.identifyNode(parentNode);
 	  }
       });
     }
@@ -374,8 +370,8 @@ public class NodePanel extends InformationPanel {
 	    if( index != 0 ) {
 	      // Index 0 is the prompt, so childNodes[index-1] is the node whose ID was picked.
 	      Node selectedNode = childNodes[index-1];
-	      networkEditor2.displayNodeInformation( selectedNode );
-	      networkEditor2.canvasPanel.identifyNode(selectedNode);
+	      networkEditor.displayNodeInformation( selectedNode );
+	      networkEditor.canvasPanel.identifyNode(selectedNode);
 	    }
 	  }
 	}
@@ -415,8 +411,8 @@ public class NodePanel extends InformationPanel {
  	    if( index != 0 ) {
 	      // Index 0 is the prompt, so siblingNodes[index-1] is the node whose ID was picked.
 	      Node selectedNode = siblingNodes[index-1];
-	      networkEditor2.displayNodeInformation( selectedNode );
-	      networkEditor2.canvasPanel.identifyNode(selectedNode);
+	      networkEditor.displayNodeInformation( selectedNode );
+	      networkEditor.canvasPanel.identifyNode(selectedNode);
 	    }
 	  }
 	}
@@ -445,7 +441,6 @@ public class NodePanel extends InformationPanel {
 
     /*----------------- USER DATA -----------------------*/
 
-    final Node myNode = node;
     // With no network or no user data, the whole row is left out and userDataLabel and
     // userDataButton stay null. The row with a disabled "None" button appears only when user data
     // is flagged but its metadata is null.
@@ -457,7 +452,7 @@ public class NodePanel extends InformationPanel {
 	  userDataButton = new JButton("Show Table");
 	  userDataButton.addActionListener( new ActionListener() {
 	      public void actionPerformed( ActionEvent ae ) {
-		networkEditor.displayUserDataInformation( myNode, udMetadata );
+		networkEditor.displayUserDataInformation( node, udMetadata );
 	      }
 	  });
       }

@@ -122,10 +122,10 @@ public class PathPanel extends InformationPanel{
         if (startNode != null) {
           // The node duration column is checked first and the link duration column is the
           // fallback. Either one being set enables the duration row.
-          String durMeatadata =  startNode.getNetwork().getMetadata().getNodeDurationColumn();
-          if(durMeatadata == null)
-            durMeatadata =  startNode.getNetwork().getMetadata().getLinkDurationColumn();
-          if (durMeatadata !=null) {
+          String durationColumn =  startNode.getNetwork().getMetadata().getNodeDurationColumn();
+          if(durationColumn == null)
+            durationColumn =  startNode.getNetwork().getMetadata().getLinkDurationColumn();
+          if (durationColumn !=null) {
             durationLabel = new JLabel("Path duration:");
             durationTextField = new JTextField(String.valueOf(path.getDuration()));
             durationTextField.setEditable(false);
@@ -139,7 +139,6 @@ public class PathPanel extends InformationPanel{
                                     ((startNode.getNetwork().getMetadata().getNodeDurationColumn()) ==null &&
                                      (startNode.getNetwork().getMetadata().getLinkDurationColumn()) ==null)? false:
                                     startNode != null;
-        final NetworkEditor ne = networkEditor;
 
         linksLabel = new JLabel("Links: ");
         linksComboBox = new JComboBox();
@@ -167,8 +166,8 @@ public class PathPanel extends InformationPanel{
                         // Index 0 is the "SELECT LINK ID" prompt, so list entry i maps to
                         // links[i-1]. Selecting the prompt does nothing.
                         Link    link = links[selectedItemIndex-1];
-                        ne.displayLinkInformation(link);
-                        ne.canvasPanel.identifyLink(link);
+                        networkEditor.displayLinkInformation(link);
+                        networkEditor.canvasPanel.identifyLink(link);
                     }
                 }
             }
@@ -219,8 +218,8 @@ public class PathPanel extends InformationPanel{
                     if (selectedItemIndex != 0)
                     {
                         Node    node = nodes[selectedItemIndex-1];
-                        ne.displayNodeInformation(node);
-                        ne.canvasPanel.identifyNode(node);
+                        networkEditor.displayNodeInformation(node);
+                        networkEditor.canvasPanel.identifyNode(node);
                     }
                 }
             }
@@ -266,8 +265,8 @@ public class PathPanel extends InformationPanel{
                         if (selectedItemIndex != 0)
                         {
                             Node    node = tspNodes[selectedItemIndex-1];
-                            ne.displayNodeInformation(node);
-                            ne.canvasPanel.identifyNode(node);
+                            networkEditor.displayNodeInformation(node);
+                            networkEditor.canvasPanel.identifyNode(node);
                         }
                     }
                 }
@@ -291,8 +290,8 @@ public class PathPanel extends InformationPanel{
         {
             public void actionPerformed(ActionEvent e)
             {
-                ne.displayNetworkInformation(network);
-                ne.canvasPanel.identifyNetwork();
+                networkEditor.displayNetworkInformation(network);
+                networkEditor.canvasPanel.identifyNetwork();
             }
         });
         addLabelAndButton(networkNameLabel,showNetworkButton);
@@ -302,7 +301,6 @@ public class PathPanel extends InformationPanel{
         tempTextField.setEditable(false);
         addLabelAndTextField(tempLabel,tempTextField);
           // User Data of path
-        final Path myPath = path;
         // A user data row appears only when the path belongs to a network whose metadata declares
         // user data. If the user data metadata is null, a disabled "None" button is shown instead.
         if(network != null) {
@@ -314,7 +312,7 @@ public class PathPanel extends InformationPanel{
               userDataButton = new JButton("Show Table");
               userDataButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                   ne.displayUserDataInformation(myPath, udMetadata);
+                   networkEditor.displayUserDataInformation(path, udMetadata);
                 }
               });
             } else {
@@ -379,7 +377,6 @@ public class PathPanel extends InformationPanel{
         }
         catch (Exception e1) { }
 
-        final NetworkEditor ne = networkEditor;
         // A start percentage of exactly 0 or 1 puts the subpath start on a node. In that case the
         // node ID is shown: 0 gives the link's start node and 1 gives its end node. This node
         // button has no listener.
@@ -398,8 +395,8 @@ public class PathPanel extends InformationPanel{
           startLinkButton = new JButton(String.valueOf(startLink.getID()));
           startLinkButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ne.displayLinkInformation(startLink);
-                ne.canvasPanel.identifyLink(startLink);
+                networkEditor.displayLinkInformation(startLink);
+                networkEditor.canvasPanel.identifyLink(startLink);
             }
           });
         }
@@ -430,8 +427,8 @@ public class PathPanel extends InformationPanel{
            endLinkButton = new JButton(String.valueOf(endLink.getID()));
           endLinkButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ne.displayLinkInformation(endLink);
-                ne.canvasPanel.identifyLink(endLink);
+                networkEditor.displayLinkInformation(endLink);
+                networkEditor.canvasPanel.identifyLink(endLink);
             }
           });
         }
@@ -460,8 +457,8 @@ public class PathPanel extends InformationPanel{
         {
             public void actionPerformed(ActionEvent e)
             {
-                ne.displayNetworkInformation(network);
-                ne.canvasPanel.identifyNetwork();
+                networkEditor.displayNetworkInformation(network);
+                networkEditor.canvasPanel.identifyNetwork();
             }
         });
         addLabelAndButton(networkNameLabel,showNetworkButton);

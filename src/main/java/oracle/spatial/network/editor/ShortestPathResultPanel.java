@@ -104,18 +104,15 @@ class ShortestPathResultPanel extends InformationPanel
         showPathLabel = new JLabel( "Shortest Path: ");
         showPathButton = new JButton( "CLICK TO SHOW PATH" );
 
-        // Captured in a final local so the anonymous listener can use it; the button always shows
-        // the path passed to this constructor.
-        final Path shownPath = this.path ;
         showPathButton.addActionListener(
             new ActionListener() {
                 public void actionPerformed( ActionEvent e ) {
                     // The path details are shown first, then the path is highlighted on the
                     // canvas.
-                    editor.displayPathInformation(shownPath) ;
+                    editor.displayPathInformation(path) ;
 
                     // identify this shortest path
-                    editor.canvasPanel.identifyPath( shownPath ) ;
+                    editor.canvasPanel.identifyPath( path ) ;
                 }
             }
         );
@@ -228,14 +225,13 @@ class ShortestPathResultPanel extends InformationPanel
         showPathLabel = new JLabel( "Shortest Path: ");
         showPathButton = new JButton( "CLICK TO SHOW SUBPATH" );
 
-        final SubPath shownSubPath = this.subPath ;
         showPathButton.addActionListener(
             new ActionListener() {
                 public void actionPerformed( ActionEvent e ) {
-                    editor.displaySubPathInformation(shownSubPath) ;
+                    editor.displaySubPathInformation(subPath) ;
 
                     // identify this shortest path
-                    editor.canvasPanel.identifySubPath( shownSubPath ) ;
+                    editor.canvasPanel.identifySubPath( subPath ) ;
                 }
             }
         );
