@@ -202,8 +202,8 @@ public class EditMenu extends JMenu {
     // creates nothing. Any other result, such as -1 when the dialog is closed, falls through to
     // the cancel message below.
     if( buttonSelected == 0 ) {
-      CreateSDONetworkPanel cnfep = new CreateSDONetworkPanel(rootFrame);
-      rootFrame.setAndDisplayEditingPanel(cnfep);
+      CreateSDONetworkPanel panel = new CreateSDONetworkPanel(rootFrame);
+      rootFrame.setAndDisplayEditingPanel(panel);
       return;
     } else if( buttonSelected  == 1 ) {
       JOptionPane.showMessageDialog( rootFrame,
@@ -344,8 +344,8 @@ public class EditMenu extends JMenu {
                                        JOptionPane.INFORMATION_MESSAGE );
         return;
       }
-      CreateSDONodePanel cnfep = new CreateSDONodePanel(rootFrame);
-      rootFrame.setAndDisplayEditingPanel(cnfep);
+      CreateSDONodePanel panel = new CreateSDONodePanel(rootFrame);
+      rootFrame.setAndDisplayEditingPanel(panel);
     } catch (Throwable t) {
       JOptionPane.showMessageDialog( rootFrame,
                                      t+":\n"+t.getMessage(),
@@ -386,8 +386,8 @@ public class EditMenu extends JMenu {
                                        JOptionPane.INFORMATION_MESSAGE );
         return;
       }
-      CreateSDOLinkPanel cnfep = new CreateSDOLinkPanel(rootFrame);
-      rootFrame.setAndDisplayEditingPanel(cnfep);
+      CreateSDOLinkPanel panel = new CreateSDOLinkPanel(rootFrame);
+      rootFrame.setAndDisplayEditingPanel(panel);
 
     } catch (Throwable t) {
       JOptionPane.showMessageDialog( rootFrame,
@@ -422,8 +422,8 @@ public class EditMenu extends JMenu {
         return;
       }
 
-      CreatePathPanel cnfep = new CreatePathPanel(rootFrame);
-      rootFrame.setAndDisplayEditingPanel(cnfep);
+      CreatePathPanel panel = new CreatePathPanel(rootFrame);
+      rootFrame.setAndDisplayEditingPanel(panel);
     } catch (Throwable t) {
       JOptionPane.showMessageDialog( rootFrame,
                                      t+":\n"+t.getMessage(),
@@ -764,8 +764,8 @@ public class EditMenu extends JMenu {
       }
       // Once the panel is shown, the node is identified on the canvas and the canvas is switched
       // to editing mode.
-      ModifySDONodePanel cnfep = new ModifySDONodePanel(rootFrame,node);
-      rootFrame.setAndDisplayEditingPanel(cnfep);
+      ModifySDONodePanel panel = new ModifySDONodePanel(rootFrame,node);
+      rootFrame.setAndDisplayEditingPanel(panel);
       rootFrame.canvasPanel.identifyNode(node);
       rootFrame.canvasPanel.setMode( Mode.EDITING_MODE );
 
@@ -835,8 +835,8 @@ public class EditMenu extends JMenu {
 
       // Besides showing the panel and switching to editing mode, the analysis start and end sets
       // are replaced so each holds exactly one node: the link's start node and its end node.
-      ModifySDOLinkPanel cnfep = new ModifySDOLinkPanel(rootFrame,link);
-      rootFrame.setAndDisplayEditingPanel(cnfep);
+      ModifySDOLinkPanel panel = new ModifySDOLinkPanel(rootFrame,link);
+      rootFrame.setAndDisplayEditingPanel(panel);
       rootFrame.canvasPanel.identifyLink(link);
       rootFrame.canvasPanel.setMode( Mode.EDITING_MODE );
       rootFrame.canvasPanel.analysisStartNodes.clear();
