@@ -600,7 +600,7 @@ class AnalysisMenu extends JMenu
       return;
     }
     long startTime, endTime;
-    int i = 0, componentCount;
+    int componentCount;
 
     try
     {
