@@ -299,7 +299,7 @@ public class FileMenu extends JMenu
     contentPane.add(dbHostTextField);
     dbHostTextField.setBounds(leftIndent + labelWidth + 20,
                               labelLeft + insets.top,
-                              labelWidth + 20,
+                              entryWidth,
                               labelHeight);
     // Frame values seed a field only while it is still null, so values stored by an earlier OK in
     // this session win over the frame defaults. The same rule applies to port, SID, driver,
@@ -325,7 +325,7 @@ public class FileMenu extends JMenu
     contentPane.add(dbPortTextField);
     dbPortTextField.setBounds(leftIndent + labelWidth + 20,
                               (entryHeight * 1) + labelLeft + insets.top + labelGap,
-                              labelWidth + 20,
+                              entryWidth,
                               labelHeight);
     if (this.rootFrame.getPort() != null && dbPort == null)
     {
@@ -348,7 +348,7 @@ public class FileMenu extends JMenu
     contentPane.add(dbSIDTextField);
     dbSIDTextField.setBounds(leftIndent + labelWidth + 20,
                              (entryHeight * 2) + labelLeft + insets.top + (labelGap * 2),
-                             labelWidth + 20,
+                             entryWidth,
                              labelHeight);
     if (this.rootFrame.getSID() != null && dbSID == null)
     {
@@ -371,7 +371,7 @@ public class FileMenu extends JMenu
     contentPane.add(jdbcDriverComboBox);
     jdbcDriverComboBox.setBounds(leftIndent + labelWidth + 20,
                                  (entryHeight * 3) + labelLeft + insets.top + (labelGap * 3),
-                                 labelWidth + 20,
+                                 entryWidth,
                                  labelHeight);
     jdbcDriverComboBox.setFont(dbHostTextField.getFont());
     jdbcDriverComboBox.addItem("thin");
@@ -398,7 +398,7 @@ public class FileMenu extends JMenu
     contentPane.add(usernameTextField);
     usernameTextField.setBounds(leftIndent + labelWidth + 20,
                                 (entryHeight * 4) + labelLeft + insets.top + (labelGap * 4),
-                                labelWidth + 20,
+                                entryWidth,
                                 labelHeight);
     if (this.rootFrame.getUser() != null  && dbUsername == null)
     {
@@ -420,7 +420,7 @@ public class FileMenu extends JMenu
     contentPane.add(passwordfield);
     passwordfield.setBounds(leftIndent + labelWidth + 20,
                                (entryHeight * 5) + labelLeft + insets.top + (labelGap * 5),
-                               labelWidth + 20,
+                               entryWidth,
                                labelHeight);
     if (this.rootFrame.getPassword() != null && dbPassword == null)
     {
@@ -1060,15 +1060,13 @@ public class FileMenu extends JMenu
                 dialog.setVisible(false);
                 dialog.dispose();
                 final String partitionID = dbPartitionIDTextField.getText().trim();
-                final String sqlNF = sqlNodeFilterTextField.getText().trim();
-                final String sqlLF = sqlLinkFilterTextField.getText().trim();
+                final String sqlNodeFilter = sqlNodeFilterTextField.getText().trim();
+                final String sqlLinkFilter = sqlLinkFilterTextField.getText().trim();
                 String clientSuppliedPartitionInfo = partitionID.equals("") ? null : partitionID;
                 boolean clientSuppliedIsLinksWithinNodeSet = linksWithinNodeSetCheckBox.isSelected();
                 // The loading method receives the negation of this box. The box is checked by
                 // default after a network is chosen, so by default false is passed.
                 boolean clientSuppliedUpdateFlag = readOnlyCheckBox.isSelected();
-                int partitionID_Int = 0;
-                int partitionLevel = -1;
                 try{
                     // An empty partition ID passes. A non-empty one only has to parse as an int.
                     if(!partitionID.equals("")){
@@ -1118,8 +1116,8 @@ public class FileMenu extends JMenu
                     NetworkLoadingThread.createAndStartNetworkLoadingThread(rootFrame,
                     new DatabaseNetworkLoadingMethod(connection,
                         (String)networkNameComboBox.getSelectedItem(),
-                        sqlNF,
-                        sqlLF,
+                        sqlNodeFilter,
+                        sqlLinkFilter,
                         clientSuppliedPartitionInfo,
                         clientSuppliedIsLinksWithinNodeSet,
                          !clientSuppliedUpdateFlag));
@@ -1185,7 +1183,7 @@ public class FileMenu extends JMenu
     int leftIndent = 10 + insets.left;
     int labelWidth = 140;
     int labelHeight = 20;
-    // Entry width is 180, matching the labelWidth + 20 + 20 used for each field.
+    // Each field is 180 wide.
     int entryWidth = labelWidth + 20 + 20;
     int entryHeight = labelHeight;
 
@@ -1197,7 +1195,7 @@ public class FileMenu extends JMenu
     contentPane.add(dbHostTextField);
     dbHostTextField.setBounds(leftIndent + labelWidth + 20,
                               labelLeft + insets.top,
-                              labelWidth + 20+20,
+                              entryWidth,
                               labelHeight);
     if (dbHost != null)
       dbHostTextField.setText(dbHost);
@@ -1217,7 +1215,7 @@ public class FileMenu extends JMenu
     contentPane.add(dbPortTextField);
     dbPortTextField.setBounds(leftIndent + labelWidth + 20,
                               (entryHeight * 1) + labelLeft + insets.top + labelGap,
-                              labelWidth + 20+20,
+                              entryWidth,
                               labelHeight);
     if (dbPort != null)
       dbPortTextField.setText(dbPort);
@@ -1236,7 +1234,7 @@ public class FileMenu extends JMenu
     contentPane.add(dbSIDTextField);
     dbSIDTextField.setBounds(leftIndent + labelWidth + 20,
                              (entryHeight * 2) + labelLeft + insets.top + labelGap * 2,
-                             labelWidth + 20+20,
+                             entryWidth,
                              labelHeight);
     if (dbSID != null)
       dbSIDTextField.setText(dbSID);
@@ -1256,7 +1254,7 @@ public class FileMenu extends JMenu
     contentPane.add(jdbcDriverComboBox);
     jdbcDriverComboBox.setBounds(leftIndent + labelWidth + 20,
                                  (entryHeight * 3) + labelLeft + insets.top + labelGap * 3,
-                                 labelWidth + 20+20,
+                                 entryWidth,
                                  labelHeight);
     jdbcDriverComboBox.setFont(dbHostTextField.getFont());
     jdbcDriverComboBox.addItem("thin");
@@ -1281,7 +1279,7 @@ public class FileMenu extends JMenu
     contentPane.add(usernameTextField);
     usernameTextField.setBounds(leftIndent + labelWidth + 20,
                                 (entryHeight * 4) + labelLeft + insets.top + labelGap * 4,
-                                labelWidth + 20+20,
+                                entryWidth,
                                 labelHeight);
     if (dbUsername != null)
       usernameTextField.setText(dbUsername);
@@ -1300,7 +1298,7 @@ public class FileMenu extends JMenu
     contentPane.add(passwordfield);
     passwordfield.setBounds(leftIndent + labelWidth + 20,
                                (entryHeight * 5) + labelLeft + insets.top + labelGap * 5,
-                               labelWidth + 20+20,
+                               entryWidth,
                                labelHeight);
     if (dbPassword != null)
       passwordfield.setText(dbPassword);
@@ -1320,7 +1318,7 @@ public class FileMenu extends JMenu
     contentPane.add(networkNameComboBox);
     networkNameComboBox.setBounds(leftIndent + labelWidth + 20,
                                   (entryHeight * 6) + labelLeft + insets.top + labelGap * 6,
-                                  labelWidth + 20+20,
+                                  entryWidth,
                                   labelHeight);
 
     networkNameComboBox.addItem("SELECT NETWORK NAME");
@@ -1481,8 +1479,8 @@ public class FileMenu extends JMenu
                   "WHERE network = '" + Util.checkSQLName(networkObjectName.toUpperCase(), 64) + "'");
       if (resultSet.next())
       {
-        String tmpName = resultSet.getString(what);
-        if (tmpName == null)
+        String tableName = resultSet.getString(what);
+        if (tableName == null)
         {
           // The return in the finally block replaces this one, so when the metadata row has no
           // table in the requested slot the caller gets the empty string, not null. Only a thrown
@@ -1493,7 +1491,7 @@ public class FileMenu extends JMenu
         resultSet.close();
         // Only the result metadata is used, so rownum <= 1 fetches at most one row. An empty table
         // still yields the column list.
-        resultSet = statement.executeQuery("SELECT * from " + Util.checkSQLName(tmpName, 64) +
+        resultSet = statement.executeQuery("SELECT * from " + Util.checkSQLName(tableName, 64) +
                                            " where rownum <= 1 " );
           
         ResultSetMetaData resultSetMetaData = resultSet.getMetaData();
@@ -1568,40 +1566,40 @@ public class FileMenu extends JMenu
   {
     Statement   statement  = null;
     ResultSet   resultSet  = null;
-    ArrayList   sList = null;
-    String[]     sArray = null;
+    ArrayList   savepointList = null;
+    String[]     savepointArray = null;
     // A null workspace yields just LATEST without touching the database.
     if(workspaceName == null)
     {
-      sArray = new String[1];
-      sArray[0] = "LATEST";
-      return sArray;
+      savepointArray = new String[1];
+      savepointArray[0] = "LATEST";
+      return savepointArray;
     }
     try
     {
       statement = connection.createStatement();
       resultSet = statement.executeQuery("SELECT savepoint FROM all_workspace_savepoints where workspace = '"
                                          + Util.checkSQLName(workspaceName, 64)+"'");
-      sList = new ArrayList();
-      sList.add("LATEST");
+      savepointList = new ArrayList();
+      savepointList.add("LATEST");
       while(resultSet.next())
       {
-        String sn = resultSet.getString(1);
+        String savepointName = resultSet.getString(1);
         // LATEST is skipped here because it was already added first, so it appears only once.
-        if(!sn.equals("LATEST"))
-          sList.add(resultSet.getString(1));
+        if(!savepointName.equals("LATEST"))
+          savepointList.add(savepointName);
       }
-      sArray = (String[])sList.toArray(new String[0]);
+      savepointArray = (String[])savepointList.toArray(new String[0]);
     }
     catch (Throwable t)
     {
-      sArray = null;
+      savepointArray = null;
     }
     finally
     {
       try{statement.close();}
       catch(Exception e){}
-      return sArray;
+      return savepointArray;
     }
   }
 
