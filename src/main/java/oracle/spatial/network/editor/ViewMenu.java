@@ -323,8 +323,6 @@ public class ViewMenu extends JMenu
 
     for(int i = 0; i < idArray.length; i++)
     {
-      node = null;
-
       int nodeID = idArray[i];
       node = null;
 
@@ -393,8 +391,6 @@ public class ViewMenu extends JMenu
 
     for(int i = 0; i < idArray.length; i++)
     {
-      link = null;
-
       int linkID = idArray[i];
       link = null;
 
@@ -1027,7 +1023,6 @@ public class ViewMenu extends JMenu
 
   private void processShowNodeLabelRequest()
   {
-    rootFrame.canvasPanel.getNetwork();
     Symbology   symbology = rootFrame.canvasPanel.symbology;
 
     if(!symbology.nodeShowLabel)
@@ -1048,7 +1043,6 @@ public class ViewMenu extends JMenu
 
   private void processShowLinkLabelRequest()
   {
-    rootFrame.canvasPanel.getNetwork();
     Symbology   symbology = rootFrame.canvasPanel.symbology;
 
     if(!symbology.linkShowLabel)
@@ -1206,7 +1200,7 @@ public class ViewMenu extends JMenu
 		  {
 		for(int i=0;i<idVector.size();i++)
 		    {
-		  idSet.add(((Integer)(idVector.elementAt(i))).intValue());
+		  idSet.add(idVector.elementAt(i));
 	        }
 	      }
 	    }
