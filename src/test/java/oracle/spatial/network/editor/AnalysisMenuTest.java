@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The Analysis menu jobs A1-A14, started as a user starts them, on a small network whose answers
+ * The Analysis menu jobs, started as a user starts them, on a small network whose answers
  * were worked out by hand, then the rules they rest on and their error paths.
  */
 public class AnalysisMenuTest
@@ -129,7 +129,7 @@ public class AnalysisMenuTest
     return text.trim();
   }
 
-  // ---------------------------------------------------------------- A1-A14
+  // ---------------------------------------------------------------- jobs
 
   @Test
   public void shortestPathByDijkstraAStarAndLinkPositions() throws Exception

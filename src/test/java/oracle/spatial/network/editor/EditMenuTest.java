@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The Edit menu jobs E1-E12, started from the menu as a user does, on a directed network of
+ * The Edit menu jobs, started from the menu as a user does, on a directed network of
  * nodes 1 (0,0), 2 (10,0), 3 (10,10) and links 1 (1 to 2), 2 (2 to 3).
  */
 public class EditMenuTest

@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The File menu jobs (F1-F8) as a user starts them, and the information panels leading on (B1).
+ * The File menu jobs as a user starts them, and the information panels leading on.
  */
 public class FileMenuTest
 {

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The View menu jobs V1-V13 driven through the menu, and the ID, remembered name and hierarchy
+ * The View menu jobs driven through the menu, and the ID, remembered name and hierarchy
  * level rules they rest on.
  */
 public class ViewMenuTest
